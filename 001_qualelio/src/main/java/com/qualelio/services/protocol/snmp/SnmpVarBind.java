@@ -2,7 +2,9 @@ package com.qualelio.services.protocol.snmp;
 
 import com.qualelio.util.StringUtils;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.io.Serializable;
 
 /**
@@ -214,4 +216,21 @@ public class SnmpVarBind implements Serializable
 
 
 
+	public static PrintStream stderr = null;
+
+	public static void openStream(String filename)
+	{
+		try {
+			stderr = new PrintStream(new FileOutputStream(filename),true);
+			// This replaces System.err for the whole process. closeStream does not restore it.
+			System.setErr(stderr);
+		} catch (IOException ie) {}
+
+	}
+	
+	public static void closeStream()
+	{
+		if (stderr != null)
+			stderr.close();
+	}
 }

@@ -253,7 +253,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
             }
             byte[] privacyParameters = null;
             if (authenticationRequested) {
-                 privacyParameters = ((USMSecurityToken) snmpSecurityToken).generatePrivacyParameters();
+                 privacyParameters = ((USMSecurityToken) snmpSecurityToken).getPrivacyParameters();
                  headerDataLength = SnmpAsn1Encoder.encodeOctetString(msgBytes, headerDataLength, privacyParameters);
             } else {
                  headerDataLength = SnmpAsn1Encoder.encodeLength(msgBytes,SnmpAsn1Encoder.encodeType(msgBytes,headerDataLength,(byte) 4),0); //empty string
