@@ -56,6 +56,11 @@ public class SnmpTestSupport {
     private final Process process;
 
     public Agent() throws Exception {
+      this("");
+    }
+
+    /** extraConfiguration: more snmpd.conf lines. */
+    public Agent(String extraConfiguration) throws Exception {
       port = freePort();
       folder = Files.createTempDirectory("snmpd").toFile();
       File config = new File(folder, "snmpd.conf");
@@ -65,7 +70,7 @@ public class SnmpTestSupport {
           + "createUser alice MD5 alicepassword DES alicepassword\n"
           + "createUser bob SHA bobpassword\n"
           + "rwuser alice priv\n"
-          + "rwuser bob auth\n");
+          + "rwuser bob auth\n" + extraConfiguration);
       ProcessBuilder builder = new ProcessBuilder("snmpd", "-f", "-Lo", "-C", "-c", config.getPath(),
           "-p", new File(folder, "pid").getPath(), "-M", "/nonexistent", "-m", "");
       builder.environment().put("SNMP_PERSISTENT_DIR", folder.getPath());
