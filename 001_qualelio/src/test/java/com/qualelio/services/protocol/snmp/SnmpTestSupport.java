@@ -90,6 +90,41 @@ public class SnmpTestSupport {
     }
   }
 
+  /** Debian's snmptrapd on 127.0.0.1, logging every trap and inform it receives. */
+  public static class TrapDaemon {
+    public final int port;
+    private final File log;
+    private final Process process;
+
+    public TrapDaemon() throws Exception {
+      port = freePort();
+      File folder = Files.createTempDirectory("snmptrapd").toFile();
+      File config = new File(folder, "snmptrapd.conf");
+      Files.writeString(config.toPath(), "disableAuthorization yes\n");
+      log = new File(folder, "log");
+      ProcessBuilder builder = new ProcessBuilder("snmptrapd", "-f", "-Lo", "-C", "-c", config.getPath(),
+          "-p", new File(folder, "pid").getPath(), "-M", "/nonexistent", "-m", "", "udp:127.0.0.1:" + port);
+      builder.environment().put("SNMP_PERSISTENT_DIR", folder.getPath());
+      builder.redirectErrorStream(true).redirectOutput(log);
+      process = builder.start();
+      awaitOutput("NET-SNMP version");
+    }
+
+    /** Waits until the log holds text, at most 10 seconds, and returns the log. */
+    public String awaitOutput(String text) throws Exception {
+      String output = "";
+      for (int i = 0; i < 100 && !output.contains(text); i++) {
+        Thread.sleep(100);
+        output = Files.readString(log.toPath());
+      }
+      return output;
+    }
+
+    public void stop() {
+      process.destroy();
+    }
+  }
+
   /** Keeps what is delivered, by order number: an SnmpVarBind or an Integer failure code. */
   public static class Customer implements SnmpCustomer {
     public final Map<Integer, Object> results = new TreeMap<Integer, Object>();
