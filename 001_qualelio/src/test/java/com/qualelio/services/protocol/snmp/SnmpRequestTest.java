@@ -78,6 +78,15 @@ public class SnmpRequestTest {
   }
 
   @Test
+  void aGetByMibNameReadsTheSameValueAsByOid() throws Exception {
+    SnmpTestSupport.Customer customer = new SnmpTestSupport.Customer();
+    service.placeGetOrder(session("v2c"), orderInfo, true, new String[] {"sysDescr.0", "1.3.6.1.2.1.1.1.0"}, customer, 1);
+    customer.await(2);
+    assertEquals("1.3.6.1.2.1.1.1.0", ((SnmpVarBind) customer.results.get(1)).getName());
+    assertEquals(customer.value(2), customer.value(1));
+  }
+
+  @Test
   void getNextReturnsTheFollowingObject() throws Exception {
     SnmpTestSupport.Customer customer = new SnmpTestSupport.Customer();
     service.placeGetNextOrder(session("v2c"), orderInfo, true, new String[] {"1.3.6.1.2.1.1.1"}, customer, 1);

@@ -1,5 +1,8 @@
 package com.qualelio.services.protocol.snmp.mib;
 
+import com.qualelio.services.protocol.snmp.SnmpServiceConfiguration;
+import com.qualelio.util.log.SysInfo;
+
 import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -12,8 +15,24 @@ public class SimpleMIBService implements SnmpMIBService
 {
 	private Hashtable dictionaries = new Hashtable();	// name --> SimpleMIBDictionary
 
+	/**
+	 * Loads the RFC1213-MIB dictionary shipped with the library when jsnmp.loadRFC1213MIB is true.
+	 */
 	public SimpleMIBService()
 	{
+		if(SnmpServiceConfiguration.getLoadRFC1213MIB())
+		{
+			try
+			{
+				InputStream inputStream = SimpleMIBService.class.getResourceAsStream("RFC1213-MIB.properties");
+				loadMIB("RFC1213-MIB", inputStream);
+				inputStream.close();
+			}
+			catch (Exception e)
+			{
+				SysInfo.getLog().warning("Unable to load the RFC1213-MIB dictionary (" + e.getMessage() + ").");
+			}
+		}
 	}
 
 	public void loadMIB(String szName, InputStream cInputStream) throws java.lang.Exception
