@@ -8,6 +8,14 @@ import java.rmi.RMISecurityManager;
 public class RMISnmpServer
 {
 
+	/**
+	 * Starts the server; it needs an rmiregistry on the default port and a policy
+	 * (-Djava.security.policy=rmi.policy).
+	 */
+	public static void main(String[] args) {
+		new RMISnmpServer();
+	}
+
 	//----------------------------------------------------------------
 	// Constructors
 	//----------------------------------------------------------------

@@ -183,10 +183,8 @@ class RMISnmpServiceImpl extends UnicastRemoteObject implements RMISnmpService
 	 */
 	public RMISnmpSecurityManager getSecurityManager() throws RemoteException
 	{
-		RMISnmpSecurityManagerImpl rSecMan = new RMISnmpSecurityManagerImpl(service.getSecurityManager());
-		UnicastRemoteObject.exportObject(rSecMan);
-		
-		return rSecMan;	
+		// a UnicastRemoteObject is exported by its constructor
+		return new RMISnmpSecurityManagerImpl(service.getSecurityManager());	
 	}
 	
 	/**

@@ -1688,6 +1688,7 @@ public final class RMISnmpServiceImpl_Stub
         }
     }
 
+    private static Method stopMethod;
     private static Method removeTrapListenerProfileMethod;
     private static Method removeTrapListenerByIdMethod;
     private static Method removeTrapListenerMethod;

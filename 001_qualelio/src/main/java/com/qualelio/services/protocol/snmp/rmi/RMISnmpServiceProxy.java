@@ -522,8 +522,8 @@ class RMISnmpServiceProxy implements SnmpService{
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
-			//place the order with the converted customer (instance is passed before objId)
-			remoteService.placeInspectionOrder(ip, vbIndex, instance, objId, cacheTime, direction, type,
+			//place the order with the converted customer
+			remoteService.placeInspectionOrder(ip, vbIndex, objId, instance, cacheTime, direction, type,
 										oids, createCustomerWrapper(cust), requestID);
 		}
 		catch(RemoteException re){

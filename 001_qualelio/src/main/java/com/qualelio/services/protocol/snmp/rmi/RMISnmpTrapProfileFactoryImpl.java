@@ -55,8 +55,9 @@ class RMISnmpTrapProfileFactoryImpl extends UnicastRemoteObject implements RMISn
     profileByHash.put(new Integer(prof.hashCode()), prof);
     RMISnmpTrapProfileImpl ret = new RMISnmpTrapProfileImpl(prof, sessionFactory);
     // RMISnmpTrapProfileImpl does not extend UnicastRemoteObject, so it must be exported
-    // explicitly or it would be serialized by value instead of as a remote reference.
-    UnicastRemoteObject.exportObject(ret);
+    // explicitly or it would be serialized by value instead of as a remote reference. There is no
+    // static stub for it, so it is exported with a dynamic one.
+    UnicastRemoteObject.exportObject(ret, 0);
     implByProfile.put(prof, ret);
     return(ret);
   }
