@@ -29,6 +29,20 @@ CORBASnmpServer {
     ///////////////
     // operations
     ///////////////
+    /**
+     * Starts an ORB, creates the server, prints its two IORs (trap profile factory, then service)
+     * and runs the ORB.
+     */
+    public static void
+    main(String[] args) throws SocketException
+    {
+        ORB orb = ORB.init(args, null);
+        CORBASnmpServer server = new CORBASnmpServer(orb);
+        System.out.println(server.getSnmpTrapProfileFactoryIOR());
+        System.out.println(server.getSnmpServiceIOR());
+        orb.run();
+    }
+
     public String
     getServiceIOR() { return serviceIOR; }
 

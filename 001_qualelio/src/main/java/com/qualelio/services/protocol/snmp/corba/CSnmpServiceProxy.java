@@ -466,7 +466,7 @@ implements SnmpService {
            // CSnmpTrapProfileFactory; any other SnmpTrapProfile throws ClassCastException.
            return ((SnmpServiceOperations)service).removeTrapListenerProfile(
        		JSnmpTrapListenerProxyFactory.createJSnmpTrapListenerProxy(listener, orb),
-    		  ((CSnmpTrapProfileProxy)profile).getProfile());
+    		  ((CSnmpTrapProfileProxy)profile).getCorbaProfile());
        }
        catch(NoSuchElement nse)
        {
@@ -491,7 +491,7 @@ implements SnmpService {
            return ((SnmpServiceOperations)service).
        		addTrapListenerProfile(
        		JSnmpTrapListenerProxyFactory.createJSnmpTrapListenerProxy(listener, orb),
-    		  ((CSnmpTrapProfileProxy)profile).getProfile());
+    		  ((CSnmpTrapProfileProxy)profile).getCorbaProfile());
         }
         catch(SocketProblem sp) {
             // The remote SocketProblem becomes a plain SocketException with no detail.

@@ -94,16 +94,19 @@ class JSnmpServiceProxy extends _SnmpServiceImplBase {
 			}
 			
 			com.qualelio.services.protocol.snmp.SnmpTrapProfile profile = 
-				profileFactory.toJavaProfile(corbaProfile);
+				profileFactory.toLocalProfile(corbaProfile);
 			
 			if (profile == null) {
 				throw new BAD_PARAM();
 			} else {
 				boolean result = service.removeTrapListenerProfile(listener, profile);
-				// On a successful removal the listener's whole entry is dropped, even if it had
-				// other profiles.
+				// The listener's entry goes with its last profile, when the service forgets it too.
 				if (result) {
-					listeners.remove(new HashPlug(orb, corbaListener));
+					try {
+						service.listTrapListenerProfiles(listener);
+					} catch (NoSuchElementException gone) {
+						listeners.remove(new HashPlug(orb, corbaListener));
+					}
 				}
 				return result;
 			}
@@ -130,7 +133,7 @@ class JSnmpServiceProxy extends _SnmpServiceImplBase {
 			}
 
 			com.qualelio.services.protocol.snmp.SnmpTrapProfile profile =
-			profileFactory.toJavaProfile(corbaProfile);
+			profileFactory.toLocalProfile(corbaProfile);
 			// A profile the factory cannot convert is reported as BAD_PARAM.
 			if (profile == null) {
 				throw new BAD_PARAM();

@@ -39,8 +39,8 @@ class JSnmpTrapProfileProxy extends _SnmpTrapProfileImplBase {
      */
     public int[] listSpecificTrapTypes() {
         Integer[] types=profile.listSpecificTrapTypes();
-        int[] ret=new int[types.length];
-        for (int i=0;i<types.length;i++) {
+        int[] ret=new int[types == null ? 0 : types.length];
+        for (int i=0;i<ret.length;i++) {
             ret[i]=types[i].intValue();
         }
         return ret;
@@ -64,8 +64,8 @@ class JSnmpTrapProfileProxy extends _SnmpTrapProfileImplBase {
 
     public int[] listGenericTrapTypes() {
         Integer[] types=profile.listGenericTrapTypes();
-        int[] ret=new int[types.length];
-        for (int i=0;i<types.length;i++) {
+        int[] ret=new int[types == null ? 0 : types.length];
+        for (int i=0;i<ret.length;i++) {
             ret[i]=types[i].intValue();
         }
         return ret;
@@ -84,7 +84,8 @@ class JSnmpTrapProfileProxy extends _SnmpTrapProfileImplBase {
     }
 
     public String[] listEnterpriseOIDs() {
-        return profile.listEnterpriseOIDs();
+        String[] oids=profile.listEnterpriseOIDs();
+        return oids == null ? new String[0] : oids;
     }
 
     public boolean removeEnterpriseOID(String oid) throws NoSuchElement {
@@ -100,7 +101,8 @@ class JSnmpTrapProfileProxy extends _SnmpTrapProfileImplBase {
     }
 
     public String[] listAgentAddresses() {
-        return profile.listAgentsIPAddress();
+        String[] addresses=profile.listAgentsIPAddress();
+        return addresses == null ? new String[0] : addresses;
     }
 
     /**

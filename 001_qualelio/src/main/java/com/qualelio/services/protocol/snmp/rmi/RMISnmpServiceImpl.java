@@ -127,10 +127,18 @@ class RMISnmpServiceImpl extends UnicastRemoteObject implements RMISnmpService
 			
 		boolean success = service.removeTrapListenerProfile(listener, _profile);
 		
-		// On success the whole listener mapping is dropped, not only this profile, so a later add
-		// creates a fresh proxy for the same remote listener.
+		// The listener mapping goes with its last profile, when the service forgets it too.
 		if (success)
-			trapListeners.remove(remoteListenerId);
+		{
+			try
+			{
+				service.listTrapListenerProfiles(listener);
+			}
+			catch (NoSuchElementException gone)
+			{
+				trapListeners.remove(remoteListenerId);
+			}
+		}
 		
 		return success;
 	}

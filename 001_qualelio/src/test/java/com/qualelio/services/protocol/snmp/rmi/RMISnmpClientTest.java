@@ -106,6 +106,10 @@ public class RMISnmpClientTest {
     SnmpService service = client.getService();
     assertTrue(service.addTrapListenerProfile(listener, profile));
     try {
+      SnmpTrapProfile other = client.getTrapProfileFactory().createSnmpTrapProfile(SnmpTestSupport.freePort());
+      assertTrue(service.addTrapListenerProfile(listener, other));
+      assertEquals(2, service.listTrapListenerProfiles(listener).length);
+      assertTrue(service.removeTrapListenerProfile(listener, other));
       assertEquals(1, service.listTrapListenerProfiles(listener).length);
       SnmpTestSupport.run("snmptrap", "-v2c", "-c", "public", "127.0.0.1:" + port, "11", "1.3.6.1.4.1.9.0.5");
       SnmpTestSupport.run("snmptrap", "-v2c", "-c", "public", "127.0.0.1:" + port, "22", "1.3.6.1.4.1.9.0.7");
