@@ -10,6 +10,7 @@ import java.net.DatagramSocket;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
 import net.bytebuddy.ByteBuddy;
@@ -122,6 +123,25 @@ public class SnmpTestSupport {
 
     public void stop() {
       process.destroy();
+    }
+  }
+
+  /** Keeps the events it receives. */
+  public static class Listener implements SnmpTrapListener {
+    public final Vector<SnmpTrapEvent> events = new Vector<SnmpTrapEvent>();
+
+    public synchronized void trapReceived(SnmpTrapEvent event) {
+      events.addElement(event);
+      notifyAll();
+    }
+
+    /** Waits until count events have arrived, at most 10 seconds; returns the last, or null. */
+    public synchronized SnmpTrapEvent await(int count) throws InterruptedException {
+      long end = System.currentTimeMillis() + 10000;
+      while (events.size() < count && System.currentTimeMillis() < end) {
+        wait(100);
+      }
+      return events.size() < count ? null : events.elementAt(count - 1);
     }
   }
 

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.qualelio.services.protocol.snmp.CSM.CSMSecurityInfo;
 
 import java.net.InetAddress;
-import java.util.Vector;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -74,36 +73,14 @@ public class SnmpTrapTest {
     assertTrue(trapDaemon.awaitOutput("an-inform").contains("an-inform"));
   }
 
-  /** Keeps the events it receives. */
-  static class Listener implements SnmpTrapListener {
-    final Vector<SnmpTrapEvent> events = new Vector<SnmpTrapEvent>();
-
-    public synchronized void trapReceived(SnmpTrapEvent event) {
-      events.addElement(event);
-      notifyAll();
-    }
-
-    synchronized SnmpTrapEvent await(int count) throws InterruptedException {
-      long end = System.currentTimeMillis() + 10000;
-      while (events.size() < count && System.currentTimeMillis() < end) {
-        wait(100);
-      }
-      return events.size() < count ? null : events.elementAt(count - 1);
-    }
-  }
-
-  static String snmptrap(String... arguments) throws Exception {
-    return SnmpTestSupport.run(arguments);
-  }
-
   @Test
   void trapsAndInformsReachTheListenerOfAProfile() throws Exception {
     int port = SnmpTestSupport.freePort();
-    Listener listener = new Listener();
+    SnmpTestSupport.Listener listener = new SnmpTestSupport.Listener();
     SnmpTrapProfile profile = SnmpLocalInterfaces.getTrapProfileFactory().createSnmpTrapProfile(port);
     assertTrue(service.addTrapListenerProfile(listener, profile));
     try {
-      snmptrap("snmptrap", "-v1", "-c", "public", "127.0.0.1:" + port, "1.3.6.1.4.1.9", "127.0.0.2", "6", "5", "1234",
+      SnmpTestSupport.run("snmptrap", "-v1", "-c", "public", "127.0.0.1:" + port, "1.3.6.1.4.1.9", "127.0.0.2", "6", "5", "1234",
           "1.3.6.1.2.1.1.5.0", "s", "hello");
       SnmpTrapEvent event = listener.await(1);
       assertEquals("1.3.6.1.4.1.9", event.getEnterpriseOID());
@@ -114,13 +91,13 @@ public class SnmpTrapTest {
       assertEquals(1234, event.getTimeStamp().longValue());
       assertEquals("hello", event.getVarBind(0).getStringValue());
 
-      snmptrap("snmptrap", "-v2c", "-c", "public", "127.0.0.1:" + port, "4321", "1.3.6.1.6.3.1.1.5.3", "1.3.6.1.2.1.1.5.0", "s", "v2c");
+      SnmpTestSupport.run("snmptrap", "-v2c", "-c", "public", "127.0.0.1:" + port, "4321", "1.3.6.1.6.3.1.1.5.3", "1.3.6.1.2.1.1.5.0", "s", "v2c");
       event = listener.await(2);
       assertEquals(SnmpConstants.TRAP_LINK_DOWN, event.getGenericTrapType());
       assertEquals(4321, event.getTimeStamp().longValue());
       assertEquals("v2c", event.getVarBind(0).getStringValue());
 
-      String answer = snmptrap("snmpinform", "-v2c", "-c", "public", "-r", "0", "-t", "3", "127.0.0.1:" + port, "99",
+      String answer = SnmpTestSupport.run("snmpinform", "-v2c", "-c", "public", "-r", "0", "-t", "3", "127.0.0.1:" + port, "99",
           "1.3.6.1.4.1.9.0.8", "1.3.6.1.2.1.1.5.0", "s", "inform");
       event = listener.await(3);
       assertEquals(SnmpConstants.SNMP_INFORM, event.getType());
@@ -134,11 +111,11 @@ public class SnmpTrapTest {
   @Test
   void profileFiltersExcludeTraps() throws Exception {
     int port = SnmpTestSupport.freePort();
-    Listener all = new Listener();
-    Listener specific = new Listener();
-    Listener enterprise = new Listener();
-    Listener community = new Listener();
-    Listener trapInform = new Listener();
+    SnmpTestSupport.Listener all = new SnmpTestSupport.Listener();
+    SnmpTestSupport.Listener specific = new SnmpTestSupport.Listener();
+    SnmpTestSupport.Listener enterprise = new SnmpTestSupport.Listener();
+    SnmpTestSupport.Listener community = new SnmpTestSupport.Listener();
+    SnmpTestSupport.Listener trapInform = new SnmpTestSupport.Listener();
     service.addTrapListenerProfile(all, SnmpLocalInterfaces.getTrapProfileFactory().createSnmpTrapProfile(port));
     SnmpTrapProfile profile = SnmpLocalInterfaces.getTrapProfileFactory().createSnmpTrapProfile(port);
     profile.addSpecificTrapType(Integer.valueOf(7));
@@ -153,8 +130,8 @@ public class SnmpTrapTest {
     profile.addTrapInform("1.3.6.1.4.1.99", Integer.valueOf(7));
     service.addTrapListenerProfile(trapInform, profile);
     try {
-      snmptrap("snmptrap", "-v1", "-c", "public", "127.0.0.1:" + port, "1.3.6.1.4.1.9", "127.0.0.2", "6", "5", "1");
-      snmptrap("snmptrap", "-v1", "-c", "secret", "127.0.0.1:" + port, "1.3.6.1.4.1.99", "127.0.0.2", "6", "7", "2");
+      SnmpTestSupport.run("snmptrap", "-v1", "-c", "public", "127.0.0.1:" + port, "1.3.6.1.4.1.9", "127.0.0.2", "6", "5", "1");
+      SnmpTestSupport.run("snmptrap", "-v1", "-c", "secret", "127.0.0.1:" + port, "1.3.6.1.4.1.99", "127.0.0.2", "6", "7", "2");
       assertEquals(2, all.await(2).getTimeStamp().longValue());
       assertEquals(2, specific.await(1).getTimeStamp().longValue());
       assertEquals(2, enterprise.await(1).getTimeStamp().longValue());
@@ -177,12 +154,12 @@ public class SnmpTrapTest {
   @Test
   void anInformSessionAcceptsAndAnswersItsInforms() throws Exception {
     int port = SnmpTestSupport.freePort();
-    Listener listener = new Listener();
+    SnmpTestSupport.Listener listener = new SnmpTestSupport.Listener();
     SnmpTrapProfile profile = SnmpLocalInterfaces.getTrapProfileFactory().createSnmpTrapProfile(port);
     profile.addInformSession(factory.createLocalAuthoritativeSession("127.0.0.1", 162, 1, new CSMSecurityInfo("public", "public")));
     service.addTrapListenerProfile(listener, profile);
     try {
-      String answer = snmptrap("snmpinform", "-v2c", "-c", "public", "-r", "0", "-t", "3", "127.0.0.1:" + port, "77",
+      String answer = SnmpTestSupport.run("snmpinform", "-v2c", "-c", "public", "-r", "0", "-t", "3", "127.0.0.1:" + port, "77",
           "1.3.6.1.4.1.9.0.8");
       assertEquals(77, listener.await(1).getTimeStamp().longValue());
       assertEquals("", answer);
@@ -194,7 +171,7 @@ public class SnmpTrapTest {
   @Test
   void listenerProfilesAreListedRemovedAndReleaseTheirPort() throws Exception {
     int port = SnmpTestSupport.freePort();
-    Listener listener = new Listener();
+    SnmpTestSupport.Listener listener = new SnmpTestSupport.Listener();
     SnmpTrapProfile first = SnmpLocalInterfaces.getTrapProfileFactory().createSnmpTrapProfile(port);
     SnmpTrapProfile second = SnmpLocalInterfaces.getTrapProfileFactory().createSnmpTrapProfile(port);
     assertTrue(service.addTrapListenerProfile(listener, first));
@@ -203,7 +180,7 @@ public class SnmpTrapTest {
     assertTrue(service.removeTrapListenerProfile(listener, first));
     assertEquals(second, service.listTrapListenerProfiles(listener)[0]);
 
-    snmptrap("snmptrap", "-v2c", "-c", "public", "127.0.0.1:" + port, "5", "1.3.6.1.4.1.9.0.1");
+    SnmpTestSupport.run("snmptrap", "-v2c", "-c", "public", "127.0.0.1:" + port, "5", "1.3.6.1.4.1.9.0.1");
     assertEquals(5, listener.await(1).getTimeStamp().longValue());
 
     assertTrue(service.removeTrapListenerProfile(listener, second));

@@ -8,7 +8,6 @@ import com.qualelio.services.protocol.snmp.SnmpConstants;
 import com.qualelio.services.protocol.snmp.SnmpService;
 import com.qualelio.services.protocol.snmp.SnmpTestSupport;
 import com.qualelio.services.protocol.snmp.SnmpTrapEvent;
-import com.qualelio.services.protocol.snmp.SnmpTrapListener;
 import com.qualelio.services.protocol.snmp.SnmpTrapProfile;
 import com.qualelio.services.protocol.snmp.SnmpVarBind;
 
@@ -16,7 +15,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
-import java.util.Vector;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -69,23 +67,6 @@ public class CORBASnmpClientTest {
     assertEquals("1.3.6.1.2.1.1.6.0", ((SnmpVarBind) get.results.get(2)).getName());
   }
 
-  /** Keeps the events it receives. */
-  static class Listener implements SnmpTrapListener {
-    final Vector<SnmpTrapEvent> events = new Vector<SnmpTrapEvent>();
-
-    public synchronized void trapReceived(SnmpTrapEvent event) {
-      events.addElement(event);
-      notifyAll();
-    }
-
-    synchronized int await(int count) throws InterruptedException {
-      for (int i = 0; i < 100 && events.size() < count; i++) {
-        wait(100);
-      }
-      return events.size();
-    }
-  }
-
   @Test
   void aRemoteProfileDeliversTrapsUntilTheListenerIsRemoved() throws Exception {
     int port = SnmpTestSupport.freePort();
@@ -101,7 +82,7 @@ public class CORBASnmpClientTest {
     assertEquals(InetAddress.getByName("127.0.0.1"), profile.listAgentAddresses()[0]);
     assertEquals(port, profile.getPort());
 
-    Listener listener = new Listener();
+    SnmpTestSupport.Listener listener = new SnmpTestSupport.Listener();
     SnmpService service = client.getService();
     assertTrue(service.addTrapListenerProfile(listener, profile));
     SnmpTrapProfile other = client.getSnmpTrapProfileFactory().createSnmpTrapProfile(SnmpTestSupport.freePort());
@@ -111,8 +92,7 @@ public class CORBASnmpClientTest {
     assertEquals(profile, service.listTrapListenerProfiles(listener)[0]);
     SnmpTestSupport.run("snmptrap", "-v1", "-c", "public", "127.0.0.1:" + port, "1.3.6.1.4.1.9", "127.0.0.2", "6", "7", "33",
         "1.3.6.1.2.1.1.5.0", "s", "to corba");
-    assertEquals(1, listener.await(1));
-    SnmpTrapEvent event = listener.events.elementAt(0);
+    SnmpTrapEvent event = listener.await(1);
     assertEquals("1.3.6.1.4.1.9", event.getEnterpriseOID());
     assertEquals(7, event.getSpecificTrapType().intValue());
     assertEquals(33, event.getTimeStamp().longValue());

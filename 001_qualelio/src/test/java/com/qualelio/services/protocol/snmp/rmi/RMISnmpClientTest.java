@@ -12,13 +12,11 @@ import com.qualelio.services.protocol.snmp.SnmpSecurityModel;
 import com.qualelio.services.protocol.snmp.SnmpService;
 import com.qualelio.services.protocol.snmp.SnmpTestSupport;
 import com.qualelio.services.protocol.snmp.SnmpTrapEvent;
-import com.qualelio.services.protocol.snmp.SnmpTrapListener;
 import com.qualelio.services.protocol.snmp.SnmpTrapProfile;
 import com.qualelio.services.protocol.snmp.SnmpVarBind;
 
 import java.io.File;
 import java.rmi.Naming;
-import java.util.Vector;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -87,22 +85,12 @@ public class RMISnmpClientTest {
     assertEquals(SnmpTestSupport.run("hostname").trim(), get.value(2));
   }
 
-  /** Keeps the events it receives. */
-  static class Listener implements SnmpTrapListener {
-    final Vector<SnmpTrapEvent> events = new Vector<SnmpTrapEvent>();
-
-    public synchronized void trapReceived(SnmpTrapEvent event) {
-      events.addElement(event);
-      notifyAll();
-    }
-  }
-
   @Test
   void aRemoteProfileWithAFilterDeliversTrapsToTheClientsListener() throws Exception {
     int port = SnmpTestSupport.freePort();
     SnmpTrapProfile profile = client.getTrapProfileFactory().createSnmpTrapProfile(port);
     profile.addSpecificTrapType(Integer.valueOf(7));
-    Listener listener = new Listener();
+    SnmpTestSupport.Listener listener = new SnmpTestSupport.Listener();
     SnmpService service = client.getService();
     assertTrue(service.addTrapListenerProfile(listener, profile));
     try {
@@ -113,15 +101,11 @@ public class RMISnmpClientTest {
       assertEquals(1, service.listTrapListenerProfiles(listener).length);
       SnmpTestSupport.run("snmptrap", "-v2c", "-c", "public", "127.0.0.1:" + port, "11", "1.3.6.1.4.1.9.0.5");
       SnmpTestSupport.run("snmptrap", "-v2c", "-c", "public", "127.0.0.1:" + port, "22", "1.3.6.1.4.1.9.0.7");
-      synchronized (listener) {
-        for (int i = 0; i < 100 && listener.events.isEmpty(); i++) {
-          listener.wait(100);
-        }
-      }
+      SnmpTrapEvent event = listener.await(1);
+      assertEquals(22, event.getTimeStamp().longValue());
+      assertEquals("1.3.6.1.4.1.9", event.getEnterpriseOID());
       Thread.sleep(300);
       assertEquals(1, listener.events.size());
-      assertEquals(22, listener.events.elementAt(0).getTimeStamp().longValue());
-      assertEquals("1.3.6.1.4.1.9", listener.events.elementAt(0).getEnterpriseOID());
     } finally {
       service.removeTrapListener(listener);
     }
