@@ -64,12 +64,7 @@ class SnmpV1MessageProcessor implements SnmpMessageProcessor {
                                      SnmpRequestResponsePdu request) throws SnmpUnsupportedTypeException,
                                                                             ArrayIndexOutOfBoundsException,
                                                                             SnmpSecurityException {
-    CSMSecurityInfo info;
-    try {
-      info = (CSMSecurityInfo) authoritativeSession.getSnmpSecurityInfo();
-    } catch (ClassCastException e) {
-      throw new SnmpSecurityException("Session has no community based security info");
-    }
+    CSMSecurityInfo info = (CSMSecurityInfo) authoritativeSession.getSnmpSecurityInfo();
     // a SET is sent with the write community, everything else with the read community
     byte[] community = (request.getPduType() == SnmpConstants.SNMP_SET) ? info.getWriteCommunityBytes() : info.getReadCommunityBytes();
 

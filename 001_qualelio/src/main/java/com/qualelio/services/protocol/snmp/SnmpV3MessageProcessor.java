@@ -76,10 +76,7 @@ class SnmpV3MessageProcessor implements SnmpMessageProcessor {
                                      SnmpRequestResponsePdu request) throws SnmpUnsupportedTypeException,
                                                                             ArrayIndexOutOfBoundsException,
                                                                             SnmpSecurityException {
-    SnmpSecurityInfo info = authoritativeSession.getSnmpSecurityInfo();
-    if (!(info instanceof USMSecurityInfo)) {
-      throw new SnmpSecurityException("Session has no user based security info");
-    }
+    USMSecurityInfo info = (USMSecurityInfo) authoritativeSession.getSnmpSecurityInfo();
     byte pduType = request.getPduType();
     byte[] flags = new byte[1];
     flags[0] = info.getSecurityLevel();
@@ -105,7 +102,7 @@ class SnmpV3MessageProcessor implements SnmpMessageProcessor {
     pos = SnmpV1MessageProcessor.encodePdu(scopedPdu, pos, request);
     SnmpAsn1Encoder.encodeMaxSequence(scopedPdu, 0, pos - 4);
 
-    if (headerLength + pos + SECURITY_OVERHEAD + ((USMSecurityInfo) info).getUserNameBytes().length > mtu) {
+    if (headerLength + pos + SECURITY_OVERHEAD + info.getUserNameBytes().length > mtu) {
       throw new ArrayIndexOutOfBoundsException("SNMPv3 message larger than " + mtu + " bytes");
     }
     Pair message = getSecurityModel(authoritativeSession).processOutgoingMessage(authoritativeSession, mtu, header, scopedPdu);
