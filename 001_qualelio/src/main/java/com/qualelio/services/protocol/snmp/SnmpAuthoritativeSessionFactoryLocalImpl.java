@@ -60,8 +60,8 @@ class SnmpAuthoritativeSessionFactoryLocalImpl implements SnmpAuthoritativeSessi
     {
         return new SnmpLocalAuthoritativeSession(host,
                                                     port, 
-                                                    contextName,
                                                     contextEngineID,
+                                                    contextName,
                                                     securityInfo);
     }
 
@@ -78,8 +78,8 @@ class SnmpAuthoritativeSessionFactoryLocalImpl implements SnmpAuthoritativeSessi
     {
         return new SnmpLocalAuthoritativeSession(host,
                                                     port, 
-                                                    contextName,
                                                     contextEngineID,
+                                                    contextName,
                                                     securityInfo);
     }
 
@@ -104,7 +104,7 @@ class SnmpAuthoritativeSessionFactoryLocalImpl implements SnmpAuthoritativeSessi
                                                                      SnmpSecurityInfo securityInfo)
         throws SnmpSecurityException, UnknownHostException
     {
-        return new SnmpRemoteAuthoritativeSession(host, port, contextName, contextEngineID, securityInfo);
+        return new SnmpRemoteAuthoritativeSession(host, port, contextEngineID, contextName, securityInfo);
     }
 
     /**
@@ -118,7 +118,7 @@ class SnmpAuthoritativeSessionFactoryLocalImpl implements SnmpAuthoritativeSessi
                                                                      SnmpSecurityInfo securityInfo)
         throws SnmpSecurityException, UnknownHostException
     {
-        return new SnmpRemoteAuthoritativeSession(host, port, contextName, ContextEngineID, securityInfo);
+        return new SnmpRemoteAuthoritativeSession(host, port, ContextEngineID, contextName, securityInfo);
     }
 
 }

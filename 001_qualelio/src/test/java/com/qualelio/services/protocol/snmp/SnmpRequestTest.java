@@ -64,6 +64,24 @@ public class SnmpRequestTest {
   }
 
   @Test
+  void theFactorysContextOverloadsKeepNameAndEngineIdApart() throws Exception {
+    USMSecurityInfo bob = new USMSecurityInfo("bob", "bobpassword", "", USMSecurityInfo.Auth_SHA, USMSecurityInfo.Priv_DES, (byte) 1);
+    SnmpAuthoritativeSession named = factory.createRemoteAuthoritativeSession("127.0.0.1", agent.port, "ctx-a", "", bob);
+    assertEquals("ctx-a", named.getContextName());
+    assertEquals("", named.getContextEngineID());
+
+    SnmpTestSupport.Customer engine = new SnmpTestSupport.Customer();
+    service.placeGetOrder(session("v2c"), orderInfo, false, new String[] {"1.3.6.1.6.3.10.2.1.1.0"}, engine, 1);
+    engine.await(1);
+    byte[] engineID = (byte[]) ((SnmpVarBind) engine.results.get(1)).getValue();
+    SnmpTestSupport.Customer customer = new SnmpTestSupport.Customer();
+    service.placeGetOrder(factory.createRemoteAuthoritativeSession("127.0.0.1", agent.port, new byte[0], engineID, bob),
+        orderInfo, false, new String[] {"1.3.6.1.2.1.1.5.0"}, customer, 1);
+    customer.await(1);
+    assertEquals(SnmpTestSupport.run("hostname").trim(), customer.value(1));
+  }
+
+  @Test
   void aGetTooLargeForOneMessageIsSplit() throws Exception {
     String[] oids = new String[25];
     for (int i = 0; i < oids.length; i++) {
