@@ -13,8 +13,8 @@ import com.qualelio.util.ds.Queue;
     int priority;
     int maxThreads;
     /**
-     * Counts started threads that have not yet been released. It is increased under the class lock
-     * and decreased under the pool lock.
+     * Counts started threads that have not yet been released. It is increased and decreased under
+     * the ThreadResource class lock.
      */
     int activeCount;
         

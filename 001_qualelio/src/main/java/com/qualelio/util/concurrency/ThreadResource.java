@@ -29,8 +29,7 @@ public class ThreadResource extends Thread
 	 */
 	protected static float jobCount;    
 	/**
-	 * Running mean over all pools, updated in recordStats without a shared lock. Concurrent pools
-	 * can race on it.
+	 * Running mean over all pools, updated in recordStats under the class lock.
 	 */
 	protected static float averageDelay;
 	protected static long worstDelay;    
@@ -80,8 +79,7 @@ public class ThreadResource extends Thread
 				catch (Exception ex)
 				{
 					// A failing job is logged and skipped; the thread keeps serving the pool.
-					// Errors other than OutOfMemoryError end the thread without decreasing
-					// activeCount.
+					// Errors other than OutOfMemoryError end the thread.
 					if( SysInfo.getLog().loggingLevel(1) )
 						SysInfo.getLog().error(
 								new StringBuffer()
@@ -92,11 +90,11 @@ public class ThreadResource extends Thread
 				}
 			}
 		} 
-		catch (ThreadDeath e) 
+		catch (Error e) 
 		{
-			// A stopped thread never reaches releaseResource, so it is counted down here before
-			// ThreadDeath is rethrown.
-			pool.activeCount--; 
+			// A thread ended by an Error (ThreadDeath among them) never reaches releaseResource in
+			// nextRunnable, so it is released here before the Error is rethrown.
+			releaseResource(this); 
 			if( SysInfo.getLog().loggingLevel(4) )
 				SysInfo.getLog().trace("ThreadResource.run(): thread is exiting");
 			throw e;
@@ -147,12 +145,12 @@ public class ThreadResource extends Thread
 					.append("ThreadResource releasing all threads: ")
 					.append(pools).toString());
 		
-		// Queues maxThreads null markers per pool, one for every thread that could be blocked.
-		// Jobs queued ahead of the markers still run first.
+		// Queues one null marker per active thread of each pool, so no marker is left over for a
+		// thread started later. Jobs queued ahead of the markers still run first.
 		for( Enumeration tp = pools.elements(); tp.hasMoreElements();)
 		{
 			ThreadPool pool = (ThreadPool)tp.nextElement();
-			int maxThr = pool.maxThreads;
+			int maxThr = pool.activeCount;
 			for(int ii = 0; ii < maxThr; ii++)
 			{
 				if( SysInfo.getLog().loggingLevel(4) )
@@ -176,7 +174,7 @@ public class ThreadResource extends Thread
 			.append("\n\tWorst Delay = ").append(worstDelay).toString());            
 	}
 
-	protected static void recordStats(ThreadResource thread, Pair pair)
+	protected static synchronized void recordStats(ThreadResource thread, Pair pair)
 	{
 		// Relies on pair.first holding the enqueue time as a Long, as set in allocateResource.
 		long delay = System.currentTimeMillis()-((Long)pair.first).longValue();
@@ -200,7 +198,7 @@ public class ThreadResource extends Thread
 					.append(" milliseconds in the ThreadPool").toString());
 	}
     
-	private static void releaseResource( ThreadResource resource )
+	private static synchronized void releaseResource( ThreadResource resource )
 	{
 		if( SysInfo.getLog().loggingLevel(4))
 			SysInfo.getLog().debug(
@@ -226,8 +224,8 @@ public class ThreadResource extends Thread
 	 */
 	protected static Runnable nextRunnable(ThreadResource thread) 
 	{
-		// Holding the pool lock makes each job go to exactly one thread and keeps activeCount
-		// updates consistent. Since remove may block here, the lock stays held while waiting.
+		// Holding the pool lock makes each job go to exactly one thread. Since remove may block
+		// here, the lock stays held while waiting.
 		synchronized(thread.pool) 
 		{
 			if( ThreadResource.reuseThreads ) 

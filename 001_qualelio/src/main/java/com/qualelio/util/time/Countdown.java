@@ -13,7 +13,7 @@ public class Countdown implements Runnable {
   protected String     name;
   protected Queue      incoming;
   protected Object[]   active;
-  protected boolean    running;
+  protected volatile boolean running;
   protected static final int POLL_INTERVAL_MILLIS = 500;
 
   public void run()
@@ -33,7 +33,6 @@ public class Countdown implements Runnable {
     // every poll interval, fire the countdowns whose deadline has passed;
     // on running out of memory, collect garbage and keep going
     
-    running = true;
     while (running)
       {
 	try {
@@ -68,7 +67,12 @@ public class Countdown implements Runnable {
 		    {
 		      // notify now
 		      notify = (Pair)((Pair)removed[x]).second;
-		      ((ICountdownNotification)notify.first).countdownTrigger(notify.second);
+		      // a listener that throws is logged, so the other countdowns still fire
+		      try {
+			((ICountdownNotification)notify.first).countdownTrigger(notify.second);
+		      } catch (RuntimeException e) {
+			SysInfo.getLog().error("Countdown.run(): countdown listener failed: " + e);
+		      }
 		    }
 		  else
 		    {
@@ -85,7 +89,11 @@ public class Countdown implements Runnable {
 		    {
 		      // notify now
 		      notify = (Pair)((Pair)active[x]).second;
-		      ((ICountdownNotification)notify.first).countdownTrigger(notify.second);
+		      try {
+			((ICountdownNotification)notify.first).countdownTrigger(notify.second);
+		      } catch (RuntimeException e) {
+			SysInfo.getLog().error("Countdown.run(): countdown listener failed: " + e);
+		      }
 		    }
 		  else
 		    {
@@ -130,7 +138,7 @@ public class Countdown implements Runnable {
 
   public void shutdown()
   {
-    // Not volatile, so another thread may not see this write promptly.
+    // Seen by run on its next poll, even when called before run starts.
     running = false;
   }
 
@@ -145,6 +153,7 @@ public class Countdown implements Runnable {
   public Countdown(String initName)
   {
     name = initName;
+    running = true;
     // 100 initial slots that grow by 50 when the queue fills.
     incoming = new Queue(100, 50);
     active = new Object[0];

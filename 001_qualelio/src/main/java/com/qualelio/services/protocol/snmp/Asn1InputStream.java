@@ -69,8 +69,8 @@ public class Asn1InputStream {
             } while (b < 0);
             
             // The first subidentifier packs the first two arcs as X*40+Y. For example, 43 gives
-            // "1.3". This split assumes X is at most 1, so a large X is not separated out.
-            long first = (subid%40);
+            // "1.3". X is at most 2, so from 80 on the rest is Y: 120 gives "2.40".
+            long first = (subid < 80) ? (subid%40) : (subid-80);
             subid = (subid-first)/40;
             sb.append(String.valueOf(subid));
             // A first subidentifier of 0 with nothing after it decodes to "0" instead of "0.0".

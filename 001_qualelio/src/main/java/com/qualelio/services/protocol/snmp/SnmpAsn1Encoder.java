@@ -54,17 +54,20 @@ public class SnmpAsn1Encoder {
             compressedLength);
          // Rewrites the outer sequence header at offset 0 with the new total. The 4 is the tag
          // byte plus the three-byte length field, which assumes the buffer starts with a header
-         // from encodeMaxSequence.
-         SnmpAsn1Encoder.encodeMaxSequence(
-            buf,
-            0,
-            seqLengthHeader + compressedLength - 4);
+         // from encodeMaxSequence. When the field compressed is that header's own (curPos 1), it
+         // is already rewritten and the content now starts at 2, so it is left alone.
+         if (curPos > 1) {
+            SnmpAsn1Encoder.encodeMaxSequence(
+               buf,
+               0,
+               seqLengthHeader + compressedLength - 4);
 
-         // XXX this method call is redundant
-         SnmpAsn1Encoder.encodeMaxSequence(
-            buf,
-            0,
-            seqLengthHeader + compressedLength - 4);
+            // XXX this method call is redundant
+            SnmpAsn1Encoder.encodeMaxSequence(
+               buf,
+               0,
+               seqLengthHeader + compressedLength - 4);
+         }
       }
 
       // The caller must subtract this from its end position. Every byte after the field has moved
@@ -285,6 +288,11 @@ public class SnmpAsn1Encoder {
                      SnmpAsn1Encoder
                         .encodeIpAddress(buf, curPos, ipAddress);
                } else if (objval instanceof InetAddress) {
+                  // An IpAddress holds four bytes, so an IPv6 address is rejected.
+                  if (((InetAddress) objval).getAddress().length != 4) {
+                     throw new IllegalArgumentException(
+                        objval + " not valid for type " + objtype);
+                  }
                   curPos =
                      SnmpAsn1Encoder
                         .encodeIpAddress(

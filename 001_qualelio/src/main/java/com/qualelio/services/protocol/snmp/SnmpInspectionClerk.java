@@ -83,6 +83,7 @@ class SnmpInspectionClerk implements SnmpClerk, Runnable {
     Object [] requests = null;
     int errorCode;
     boolean goodShipment;
+    SnmpVarBind bind;
 
     // Atomically get the structure out.
     // while I'm here, I'll get the other vars of mine that I want
@@ -95,10 +96,9 @@ class SnmpInspectionClerk implements SnmpClerk, Runnable {
 
       errorCode = this.errorCode;
       goodShipment = this.goodShipment;
+      bind = this.bind;
     }
 
-    // bind is read outside the lock, so a new good shipment arriving during delivery can change
-    // what later customers in this loop receive.
     if (goodShipment) {
       // Send the all of the ready packages to their customer.
       for (int i=0;i<requests.length;i++) {

@@ -407,8 +407,8 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
 
     int requestId;
     // Request ids wrap back to 1 on overflow, so they stay positive. The lock is taken on the
-    // current Integer, which is then replaced inside the block.
-    synchronized (requestIdCounter) {
+    // dock, since the Integer is replaced inside the block.
+    synchronized (this) {
       requestIdCounter = new Integer(requestIdCounter.intValue() + 1);
       if (requestIdCounter.intValue() <= 0)
         requestIdCounter = new Integer(1);

@@ -61,10 +61,8 @@ class SnmpSecurityManagerLocalImpl implements SnmpSecurityManager
       boolean bSuccess = false;
 
 
-      // Removal here goes by ID only, so it also removes any model with the same ID, including a
-      // built-in one.
-      if (models.remove(new Integer(securityModel.getID())) != null) bSuccess = true;
-      else bSuccess = false;
+      // Removal here goes by ID, with the same guard on the three defaults as the ID form.
+      bSuccess = unregisterSecurityModel(securityModel.getID());
 
       return bSuccess;
 

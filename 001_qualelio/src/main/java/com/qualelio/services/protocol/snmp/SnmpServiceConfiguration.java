@@ -521,14 +521,14 @@ public class SnmpServiceConfiguration {
 	
 	/**
 	 * Unlike the property path, the setter also accepts 0 so the VM default can be restored; any
-	 * nonzero value below 512 is rejected. The value is then tested on a live socket and stored
-	 * only if both sizes could be applied.
+	 * nonzero value below 512 is rejected. A nonzero value is then tested on a live socket and
+	 * stored only if both sizes could be applied.
 	 */
 	public synchronized void setSocketBufferSize(int socketBufferSize) {
 		if(socketBufferSize != 0 && socketBufferSize < minSocketBufferSize) {
 			throw new IllegalArgumentException("Socket buffer size must be an integer greater than " + (minSocketBufferSize - 1));
 		}
-		if(!canSetSocketBufferSize(socketBufferSize)) {
+		if(socketBufferSize != 0 && !canSetSocketBufferSize(socketBufferSize)) {
 			throw new IllegalArgumentException("Unable to set socket buffer size (underlying VM may not support changing socket buffer size)");
 		} else {
 			this.socketBufferSize = socketBufferSize;
@@ -545,9 +545,10 @@ public class SnmpServiceConfiguration {
 	private static boolean canSetSocketBufferSize(int bufferSize) {
 		
 		boolean success = false;
+		DatagramSocket socket = null;
 		
 		try {
-			DatagramSocket socket = new DatagramSocket();
+			socket = new DatagramSocket();
 			Class socketClass = socket.getClass();
 			Method sendm = socketClass.getMethod("setSendBufferSize", new Class[] {int.class});
 			Method receivem = socketClass.getMethod("setReceiveBufferSize", new Class[] {int.class});
@@ -556,6 +557,8 @@ public class SnmpServiceConfiguration {
 			success = true;
 		} catch(Exception e) {
 			//there are a number of exceptions that may be thrown by the above code...
+		} finally {
+			if(socket != null) socket.close();
 		}
 			
 		return success;

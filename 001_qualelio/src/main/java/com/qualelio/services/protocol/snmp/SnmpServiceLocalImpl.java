@@ -46,8 +46,12 @@ import netscape.security.PrivilegeManager;
       while (cleanupThread == Thread.currentThread()) {
         try {
           // Iterates over a snapshot so placeInspectionClerks can add clerks concurrently without
-          // disturbing this enumeration.
-          Hashtable c = (Hashtable)SnmpServiceLocalImpl.this.clerks.clone ();
+          // disturbing this enumeration. The table is read once, since stop() nulls it.
+          Hashtable clerks = SnmpServiceLocalImpl.this.clerks;
+          if (clerks == null) {
+            break;
+          }
+          Hashtable c = (Hashtable)clerks.clone ();
           Enumeration iter = c.keys ();
 
           
@@ -63,9 +67,9 @@ import netscape.security.PrivilegeManager;
             if (clerk.isExpired()) {
               // The expiry is checked again under the table lock so a clerk is not removed while
               // another thread is reusing it from the shared table.
-              synchronized (SnmpServiceLocalImpl.this.clerks) {
+              synchronized (clerks) {
                 if (clerk.isExpired()) {
-                  SnmpServiceLocalImpl.this.clerks.remove (key);
+                  clerks.remove (key);
                 }
               }
             }
@@ -80,7 +84,7 @@ import netscape.security.PrivilegeManager;
           iter = null;
           
           if (SysInfo.getLog().loggingLevel(4)) {
-            SysInfo.getLog().debug("End--Memory: " + (r.totalMemory() - r.freeMemory()) + " Clerks: " + SnmpServiceLocalImpl.this.clerks.size());
+            SysInfo.getLog().debug("End--Memory: " + (r.totalMemory() - r.freeMemory()) + " Clerks: " + clerks.size());
           }
           
           try {
@@ -163,10 +167,9 @@ import netscape.security.PrivilegeManager;
   }
   
   /**
-   * Removes every profile of the listener and releases one port reference per profile. Unlike the
-   * other listener methods this one is not synchronized.
+   * Removes every profile of the listener and releases one port reference per profile.
    */
-  public void removeTrapListener (SnmpTrapListener cListener) throws NoSuchElementException {
+  public synchronized void removeTrapListener (SnmpTrapListener cListener) throws NoSuchElementException {
     if (SysInfo.getLog().loggingLevel(4)) {
       SysInfo.getLog().debug ("SnmpServiceLocalImpl.removeTrapListener()");
     }
@@ -1451,9 +1454,8 @@ import netscape.security.PrivilegeManager;
 
           // without a cache threshold every order gets its own unique key
           if (cOrderInfo.getCacheThreshhold() == 0) {
-            // keyCounter is replaced on every increment, so two threads can lock different Integer
-            // objects at the same time.
-            synchronized (keyCounter) {
+            // keyCounter is replaced on every increment, so the lock is taken on the clerk table.
+            synchronized (clerks) {
               key.append(keyCounter.toString ());
 
               keyCounter = new Integer (keyCounter.intValue () + 1);

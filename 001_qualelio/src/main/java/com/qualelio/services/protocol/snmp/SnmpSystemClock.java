@@ -50,6 +50,6 @@ public class SnmpSystemClock {
         reset();
     }
 
-    private Date startTime;
+    private volatile Date startTime;
     private static SnmpSystemClock instance;
 }

@@ -28,8 +28,8 @@ class SnmpTrapReceiver
 	private SnmpServiceLocalImpl service;
 	private DatagramSocket socket;
 	private int port;
-	private Thread thread;
-	private boolean stopped = false;
+	private volatile Thread thread;
+	private volatile boolean stopped = false;
 	private int packetSize;
 	private boolean useConfiguredMtu;
 

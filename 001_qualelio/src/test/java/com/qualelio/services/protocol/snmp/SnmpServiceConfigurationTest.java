@@ -1,5 +1,6 @@
 package com.qualelio.services.protocol.snmp;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.qualelio.services.protocol.snmp.CSM.CSMSecurityInfo;
@@ -37,5 +38,14 @@ public class SnmpServiceConfigurationTest {
         new String[] {"1.3.6.1.2.1.1.5.0"}, customer, 1);
     customer.await(1);
     assertTrue(((SnmpVarBind) customer.results.get(1)).getTimeStamp() > 0, customer.results.toString());
+  }
+
+  @Test
+  void theSocketBufferSizeIsSetAndThenRestoredToTheVmDefault() throws Exception {
+    SnmpServiceConfiguration configuration = SnmpLocalInterfaces.getServiceConfiguration(SnmpServiceLocator.getLocalService());
+    configuration.setSocketBufferSize(4096);
+    assertEquals(4096, configuration.getSocketBufferSize());
+    configuration.setSocketBufferSize(0);
+    assertEquals(0, configuration.getSocketBufferSize());
   }
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.qualelio.services.protocol.snmp.CSM.CSMSecurityInfo;
+import com.qualelio.services.protocol.snmp.USM.USMSecurityInfo;
 
 import java.net.InetAddress;
 
@@ -163,6 +164,40 @@ public class SnmpTrapTest {
           "1.3.6.1.4.1.9.0.8");
       assertEquals(77, listener.await(1).getTimeStamp().longValue());
       assertEquals("", answer);
+    } finally {
+      service.removeTrapListener(listener);
+    }
+  }
+
+  static long openSockets() throws Exception {
+    try (java.util.stream.Stream<java.nio.file.Path> fds = java.nio.file.Files.list(java.nio.file.Path.of("/proc/self/fd"))) {
+      return fds.filter(fd -> {
+        try {
+          return java.nio.file.Files.readSymbolicLink(fd).toString().startsWith("socket:");
+        } catch (java.io.IOException e) {
+          return false;
+        }
+      }).count();
+    }
+  }
+
+  @Test
+  void engineDiscoveryAgainstTheReceiverIsReportedAndLeavesNoSocketOpen() throws Exception {
+    int port = SnmpTestSupport.freePort();
+    SnmpTestSupport.Listener listener = new SnmpTestSupport.Listener();
+    service.addTrapListenerProfile(listener, SnmpLocalInterfaces.getTrapProfileFactory().createSnmpTrapProfile(port));
+    try {
+      long sockets = openSockets();
+      for (int i = 0; i < 3; i++) {
+        SnmpAuthoritativeSession session = factory.createRemoteAuthoritativeSession("127.0.0.1", port, 3,
+            new USMSecurityInfo("bob", "", "", USMSecurityInfo.Auth_SHA, USMSecurityInfo.Priv_DES, (byte) 0));
+        assertEquals(484, session.getSnmpSecurityToken().getMTU());
+      }
+      // the receiver's second report may still be on its way out
+      for (int i = 0; i < 20 && openSockets() != sockets; i++) {
+        Thread.sleep(100);
+      }
+      assertEquals(sockets, openSockets());
     } finally {
       service.removeTrapListener(listener);
     }

@@ -35,15 +35,18 @@ class RemoteEngineClock implements Serializable, IEngineClock {
 		com.qualelio.util.ds.Pair bootsTime = getEngineBootsTime();
 		Integer currentBoots = (Integer) bootsTime.first;
 		Integer currentTime = (Integer) bootsTime.second;
-		// Lower boots than expected are rejected; higher boots are accepted.
+		// Lower boots than expected are rejected; higher boots are accepted. With the same boots, a
+		// time more than 150 seconds behind the estimate is too old; a time ahead of it is accepted.
 		if (currentBoots.intValue() == Integer.MAX_VALUE || boots < currentBoots.intValue()) 
 			timely = false;
 		else if (boots == currentBoots.intValue() 
-			&& time > currentTime.intValue() + 150)
+			&& time < currentTime.intValue() - 150)
 			timely = false;
 	
-		// The remote clock is resynced even when the message is not timely.
-		setEngineTime(boots, time);
+		// The remote clock is resynced only from a message newer than the last one received, so an
+		// old or replayed message cannot roll it back.
+		if (boots > engineStartBoots || (boots == engineStartBoots && time > engineStartTime))
+			setEngineTime(boots, time);
 
 		return timely;
     }

@@ -98,6 +98,9 @@ public class USMSecurityModel implements SnmpSecurityModel {
                   incomingUserName = msgStream.readOctetString();
                   if (((msgFlags[0] == (byte) 4) || (msgFlags[0] == (byte) 0)) && (incomingUserName.length == 0) && (msgAuthoritativeEngineID.length == 0)) {
                         //engine ID discovery: send report and return null
+                        if (dontIncreaseCounters == false) {
+                              unknownEngineIdCount++;
+                        }
                         sendErrorReport(incomingPacket,msgID, incomingUserName,true);
                         return null;
                   } else if (((msgFlags[0] == (byte) 5) || (msgFlags[0] == (byte) 1)) &&
@@ -181,6 +184,8 @@ public class USMSecurityModel implements SnmpSecurityModel {
                        }
                   }
 
+              } catch (SnmpSecurityException e) {
+                   throw e;
               } catch (Exception e) {
                    throw new SnmpSecurityException(SnmpConstants.errorIDToString(134));
               }
@@ -351,6 +356,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
 
 
       private USMSecurityToken discoverEngine(InetAddress hostAddress, int hostPort, int versionID, USMSecurityInfo usmSecurityInfo) throws SnmpSecurityException {
+           DatagramSocket socket = null;
            try {
                  byte[] emptyByteArray = new byte[0];
                  int discoveryRequestMessageID = 0;
@@ -396,7 +402,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
                  }
                  DatagramPacket outgoingPacket = new DatagramPacket((byte[])outgoingMsgPair.first,((Integer) outgoingMsgPair.second).intValue(), hostAddress, hostPort);
                  byte[] incomingBuffer = new byte[snmpMessageSize];
-                 DatagramSocket socket = new DatagramSocket();
+                 socket = new DatagramSocket();
 
                  socket.send(outgoingPacket);
                  if (SnmpServiceConfiguration.getDumpPackets() == true) {
@@ -561,8 +567,14 @@ public class USMSecurityModel implements SnmpSecurityModel {
                  return  finalUsmSecurityToken;
             } catch (IllegalArgumentException iae) {
                   throw new SnmpSecurityException("USM Discovery: " + iae.getMessage());
+            } catch (SnmpSecurityException e) {
+                  throw e;
             } catch (Exception e) {
                   throw new SnmpSecurityException("USM Discovery: " + SnmpConstants.errorIDToString(134));
+            } finally {
+                  if (socket != null) {
+                        socket.close();
+                  }
             }
       }
 
@@ -573,6 +585,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
       }
 
       private void sendErrorReport(DatagramPacket incomingPacket, Integer incomingMsgID, byte[] userName, boolean authoritativeEngineID) {
+            DatagramSocket socket = null;
             try {
 
                  int msgMaxSize = 484;
@@ -629,7 +642,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
                  SnmpAsn1Encoder.encodeMaxSequence(outboundMsgBytes, varBindListPosition, (position-varBindListPosition-4));
                  InetAddress hostAddress = incomingPacket.getAddress();
                  int hostPort = incomingPacket.getPort();
-                 DatagramSocket socket = new DatagramSocket();
+                 socket = new DatagramSocket();
                  DatagramPacket outgoingPacket = new DatagramPacket(outboundMsgBytes,position, hostAddress, hostPort);
                  socket.send(outgoingPacket);
                  if (SnmpServiceConfiguration.getDumpPackets() == true) {
@@ -637,6 +650,11 @@ public class USMSecurityModel implements SnmpSecurityModel {
                             SysInfo.getLog().trace(new StringBuffer().append("OUTGOING PACKET\n").append(StringUtils.formatByteBuf(outgoingPacket.getData())).append("\n").toString());
                       }
                  }
-            } catch (Exception e) {  } //failures while sending a report are ignored
+            } catch (Exception e) {  //failures while sending a report are ignored
+            } finally {
+                  if (socket != null) {
+                        socket.close();
+                  }
+            }
       }
 }

@@ -559,6 +559,10 @@ public class SimpleMIBDictionary implements SnmpMIBDictionary
 				szOID = resolveOID(szOID);
 			}
 
+			// As in resolveEnum, only the entry name before the first '.' is kept.
+			if(szOID != null && szOID.indexOf('.') != -1)
+				szOID = szOID.substring(0, szOID.indexOf('.'));
+
 			String	szValue = (String)mibEntries.get(szOID + "." + szEnum);
 
 			// A missing entry passes null to parseInt, which throws NumberFormatException and is

@@ -145,9 +145,10 @@ class RMISnmpServiceImpl extends UnicastRemoteObject implements RMISnmpService
 	
 	/**
 	 * Registers the remote listener on first use: the proxy is created and put in the map before
-	 * the profile is checked, so an unknown profile still leaves the listener mapped.
+	 * the profile is checked, so an unknown profile still leaves the listener mapped. Synchronized,
+	 * so concurrent first adds for one listener make one proxy.
 	 */
-	public boolean addTrapListenerProfile(RMISnmpTrapListener remoteListener, SnmpTrapProfile profile) throws SocketException
+	public synchronized boolean addTrapListenerProfile(RMISnmpTrapListener remoteListener, SnmpTrapProfile profile) throws SocketException
 	{
 		Integer remoteListenerId = listenerId(remoteListener);
 		SnmpTrapListener listener = (SnmpTrapListener)trapListeners.get(remoteListenerId);

@@ -29,7 +29,7 @@ class RMISnmpTrapListenerProxy implements SnmpTrapListener
 			}
 			catch (RemoteException f)
 			{
-				SysInfo.getLog().warning("trapReceived(): RMISnmpTrapListenerProxy error: " + e.getMessage());
+				SysInfo.getLog().warning("trapReceived(): RMISnmpTrapListenerProxy error: " + f.getMessage());
 			}
 		}
 	}

@@ -55,6 +55,8 @@ public class MibCompilerTest {
     assertEquals("Counter", dictionary.resolveOIDType("1.3.6.1.2.1.2.2.1.10.1"));
     assertEquals("ethernet-csmacd", dictionary.resolveEnum("ifType", 6));
     assertEquals(6, dictionary.resolveEnumDisplayString("ifType", "ethernet-csmacd"));
+    assertEquals(6, dictionary.resolveEnumDisplayString("1.3.6.1.2.1.2.2.1.3.1", "ethernet-csmacd"));
+    assertEquals(2, dictionary.resolveEnumDisplayString("ifAdminStatus.1", "down"));
   }
 
   @Test
