@@ -1,7 +1,7 @@
 package com.qualelio.services.protocol.snmp.mib;
 
-class jMIBCC$OidMapping
-    extends jMIBCC$SnmpBase
+class OidMapping
+    extends SnmpBase
 {
   public int type_;
   public String parent_;
@@ -11,11 +11,11 @@ class jMIBCC$OidMapping
    */
   public boolean isOid()
   {
-    // OID-like mapping kinds are told apart by these type codes only.
-    return ((type_ == 8) ||
-            (type_ == 90) ||
-            (type_ == 94) ||
-            (type_ == 93)
+    // OID-like mapping kinds are told apart by these token kinds only.
+    return ((type_ == jMIBCCConstants.OBJECT) ||
+            (type_ == jMIBCCConstants.OBJECT_TYPE) ||
+            (type_ == jMIBCCConstants.MODULE_IDENTITY) ||
+            (type_ == jMIBCCConstants.OBJECT_IDENTITY)
             );
   }
   /*
@@ -23,11 +23,11 @@ class jMIBCC$OidMapping
    */
   public boolean equals(Object object)
   {
-    if (!(object instanceof jMIBCC$OidMapping))
+    if (!(object instanceof OidMapping))
     {
       return (false);
     }
-    jMIBCC$OidMapping oidMapping = (jMIBCC$OidMapping) object;
+    OidMapping oidMapping = (OidMapping) object;
     if (type_ != oidMapping.type_)
     {
       return (false);
@@ -42,16 +42,12 @@ class jMIBCC$OidMapping
     }
     return (super.equals(object));
   }
-  public jMIBCC$OidMapping(String name,
+  public OidMapping(String name,
                     String parent,
                     String dotValue,
                     int type)
   {
-    // The defaults set here are overwritten at once by the arguments.
     super(name);
-    parent_ = null;
-    dotValue_ = null;
-    type_ = 8;
     parent_ = parent;
     dotValue_ = dotValue;
     type_ = type;

@@ -5,8 +5,8 @@ import java.util.Vector;
 /**
  * Only the element count and the name are compared; the order and contents of the vector are not.
  */
-class jMIBCC$SnmpSequence
-    extends jMIBCC$SnmpBase
+class SnmpSequence
+    extends SnmpBase
 {
   public Vector vector_;
   /*
@@ -14,18 +14,18 @@ class jMIBCC$SnmpSequence
    */
   public boolean equals(Object object)
   {
-    if (!(object instanceof jMIBCC$SnmpSequence))
+    if (!(object instanceof SnmpSequence))
     {
       return (false);
     }
-    jMIBCC$SnmpSequence snmpSequence = (jMIBCC$SnmpSequence) object;
+    SnmpSequence snmpSequence = (SnmpSequence) object;
     if (!equals(vector_, snmpSequence.vector_))
     {
       return (false);
     }
     return (super.equals(object));
   }
-  public jMIBCC$SnmpSequence(String name)
+  public SnmpSequence(String name)
   {
     super(name);
     vector_ = new Vector();

@@ -5,8 +5,8 @@ import java.util.Vector;
 /**
  * The description is left out of equality, and variables count only by size.
  */
-class jMIBCC$SnmpTrap
-    extends jMIBCC$SnmpBase
+class SnmpTrap
+    extends SnmpBase
 {
   public String enterprise_;
   public String description_;
@@ -16,11 +16,11 @@ class jMIBCC$SnmpTrap
    */
   public boolean equals(Object object)
   {
-    if (!(object instanceof jMIBCC$SnmpTrap))
+    if (!(object instanceof SnmpTrap))
     {
       return (false);
     }
-    jMIBCC$SnmpTrap snmpTrap = (jMIBCC$SnmpTrap) object;
+    SnmpTrap snmpTrap = (SnmpTrap) object;
     if (!equals(enterprise_, snmpTrap.enterprise_))
     {
       return (false);
@@ -31,7 +31,7 @@ class jMIBCC$SnmpTrap
     }
     return (super.equals(object));
   }
-  public jMIBCC$SnmpTrap(String name)
+  public SnmpTrap(String name)
   {
     super(name);
     enterprise_ = null;

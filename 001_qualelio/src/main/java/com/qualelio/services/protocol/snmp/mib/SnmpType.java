@@ -1,7 +1,7 @@
 package com.qualelio.services.protocol.snmp.mib;
 
-class jMIBCC$SnmpType
-    extends jMIBCC$SnmpBase
+class SnmpType
+    extends SnmpBase
 {
   public String syntax_;
   public boolean forced_;
@@ -10,11 +10,11 @@ class jMIBCC$SnmpType
    */
   public boolean equals(Object object)
   {
-    if (!(object instanceof jMIBCC$SnmpType))
+    if (!(object instanceof SnmpType))
     {
       return (false);
     }
-    jMIBCC$SnmpType snmpType = (jMIBCC$SnmpType) object;
+    SnmpType snmpType = (SnmpType) object;
     if (!equals(syntax_, snmpType.syntax_))
     {
       return (false);
@@ -25,16 +25,14 @@ class jMIBCC$SnmpType
    * Registers itself in the global type table. A type that is not forced replaces a forced one;
    * any other existing entry is kept, so the first unforced definition wins.
    */
-  public jMIBCC$SnmpType(String name,
+  public SnmpType(String name,
                   String syntax,
                   boolean forced)
   {
     this(name);
-    syntax_ = null;
-    forced_ = false;
     syntax_ = syntax;
     forced_ = forced;
-    jMIBCC$SnmpType snmpType = (jMIBCC$SnmpType) jMIBCC.getTypes().get(name);
+    SnmpType snmpType = (SnmpType) jMIBCC.getTypes().get(name);
     if (snmpType == null)
     {
       jMIBCC.getTypes().put(name,
@@ -52,7 +50,7 @@ class jMIBCC$SnmpType
       }
     }
   }
-  public jMIBCC$SnmpType(String name)
+  public SnmpType(String name)
   {
     super(name);
     syntax_ = null;

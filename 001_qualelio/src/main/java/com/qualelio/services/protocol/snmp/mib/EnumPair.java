@@ -4,8 +4,8 @@ package com.qualelio.services.protocol.snmp.mib;
  * A named value inside an SNMP enumeration; two pairs match when their values and names both
  * match.
  */
-class jMIBCC$EnumPair
-    extends jMIBCC$SnmpBase
+class EnumPair
+    extends SnmpBase
 {
   public String value_;
   /*
@@ -13,18 +13,18 @@ class jMIBCC$EnumPair
    */
   public boolean equals(Object object)
   {
-    if (!(object instanceof jMIBCC$EnumPair))
+    if (!(object instanceof EnumPair))
     {
       return (false);
     }
-    jMIBCC$EnumPair enumPair = (jMIBCC$EnumPair) object;
+    EnumPair enumPair = (EnumPair) object;
     if (!equals(value_, enumPair.value_))
     {
       return (false);
     }
     return (super.equals(object));
   }
-  public jMIBCC$EnumPair()
+  public EnumPair()
   {
     super();
     value_ = null;

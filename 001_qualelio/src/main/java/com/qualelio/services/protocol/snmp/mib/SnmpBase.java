@@ -7,7 +7,7 @@ import java.util.Vector;
  * Common root of the parsed MIB definitions; equality rests on the name alone, and subclasses add
  * their own fields.
  */
-class jMIBCC$SnmpBase
+class SnmpBase
 {
   public String name_;
   public String fromFile_;
@@ -17,11 +17,11 @@ class jMIBCC$SnmpBase
    */
   public boolean equals(Object object)
   {
-    if (!(object instanceof jMIBCC$SnmpBase))
+    if (!(object instanceof SnmpBase))
     {
       return (false);
     }
-    jMIBCC$SnmpBase snmpBase = (jMIBCC$SnmpBase) object;
+    SnmpBase snmpBase = (SnmpBase) object;
     return (equals(name_, snmpBase.name_));
   }
   /**
@@ -67,7 +67,7 @@ class jMIBCC$SnmpBase
   {
     return (name_);
   }
-  public jMIBCC$SnmpBase(String name)
+  public SnmpBase(String name)
   {
     super();
     name_ = null;
@@ -79,7 +79,7 @@ class jMIBCC$SnmpBase
     toOutput_ = jMIBCC.isOutputEnabled();
     fromFile_ = jMIBCC.getCurrentFile();
   }
-  public jMIBCC$SnmpBase()
+  public SnmpBase()
   {
     super();
     fromFile_ = null;

@@ -3,6 +3,6 @@ package com.qualelio.services.protocol.snmp.mib;
 /*
    Marker type that lets jMIBCC reach the private LookaheadSuccess constructor.
  */
-class jMIBCC$AccessTag 
+class AccessTag 
 {
 }

@@ -5,8 +5,8 @@ import java.util.Vector;
 /**
  * Equality checks only the pair count and the name, because vector contents are not compared.
  */
-class jMIBCC$SnmpEnum
-    extends jMIBCC$SnmpBase
+class SnmpEnum
+    extends SnmpBase
 {
   public Vector pairs_;
   /*
@@ -14,18 +14,18 @@ class jMIBCC$SnmpEnum
    */
   public boolean equals(Object object)
   {
-    if (!(object instanceof jMIBCC$SnmpEnum))
+    if (!(object instanceof SnmpEnum))
     {
       return (false);
     }
-    jMIBCC$SnmpEnum snmpEnum = (jMIBCC$SnmpEnum) object;
+    SnmpEnum snmpEnum = (SnmpEnum) object;
     if (!equals(pairs_, snmpEnum.pairs_))
     {
       return (false);
     }
     return (super.equals(object));
   }
-  public jMIBCC$SnmpEnum(String name)
+  public SnmpEnum(String name)
   {
     super(name);
     pairs_ = new Vector();

@@ -5,8 +5,8 @@ import com.qualelio.util.log.SysInfo;
 /**
  * Equality leaves out description, status and abstract type.
  */
-class jMIBCC$SnmpObject
-    extends jMIBCC$SnmpBase
+class SnmpObject
+    extends SnmpBase
 {
   public String description_;
   public String abstractType_;
@@ -60,7 +60,7 @@ class jMIBCC$SnmpObject
   {
     // Resolves a user-defined type chain, such as A defined as B and B as INTEGER, down to
     // INTEGER.
-    jMIBCC$SnmpType type = (jMIBCC$SnmpType) jMIBCC.getTypes().get(syntax);
+    SnmpType type = (SnmpType) jMIBCC.getTypes().get(syntax);
     if (type == null)
     {
       // An unknown type is an error, unless lenient mode returns the name unchanged.
@@ -89,11 +89,11 @@ class jMIBCC$SnmpObject
    */
   public boolean equals(Object object)
   {
-    if (!(object instanceof jMIBCC$SnmpObject))
+    if (!(object instanceof SnmpObject))
     {
       return (false);
     }
-    jMIBCC$SnmpObject snmpObject = (jMIBCC$SnmpObject) object;
+    SnmpObject snmpObject = (SnmpObject) object;
     if (!equals(access_, snmpObject.access_))
     {
       return (false);
@@ -116,7 +116,7 @@ class jMIBCC$SnmpObject
     }
     return (super.equals(object));
   }
-  public jMIBCC$SnmpObject(String name)
+  public SnmpObject(String name)
   {
     super(name);
     status_ = null;

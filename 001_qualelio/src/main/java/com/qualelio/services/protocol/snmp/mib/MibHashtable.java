@@ -4,19 +4,19 @@ import com.qualelio.util.log.SysInfo;
 
 import java.util.Hashtable;
 
-class jMIBCC$MibHashtable
+class MibHashtable
     extends Hashtable
 {
   /**
    * Always stores the new entry, replacing any old one; the check only logs.
    */
   public Object put(Object key,
-                    jMIBCC$SnmpBase base)
+                    SnmpBase base)
   {
     // In lenient mode redefinitions pass without a warning.
     if (!jMIBCC.isLenient())
     {
-      jMIBCC$SnmpBase oldBase = (jMIBCC$SnmpBase) get(key);
+      SnmpBase oldBase = (SnmpBase) get(key);
       // Re-adding an equal definition, such as the same module read twice, is not reported.
       if ((oldBase != null) && !oldBase.equals(base))
       {

@@ -3,7 +3,7 @@ package com.qualelio.services.protocol.snmp.mib;
 import java.io.File;
 import java.io.FilenameFilter;
 
-class jMIBCC$MibFilenameFilter
+class MibFilenameFilter
     implements FilenameFilter
 {
   public boolean accept(File file,
