@@ -2,6 +2,7 @@ package com.qualelio.util.concurrency;
 
 import com.qualelio.util.BrowserHelper;
 import com.qualelio.util.ds.Pair;
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 import java.util.Enumeration;
@@ -50,7 +51,7 @@ public class ThreadResource extends Thread
 	{
 		// Loops until nextRunnable returns null. That happens on a release marker, or, without
 		// reuse, when the queue is empty.
-		if( SysInfo.getLog().loggingLevel(4) )
+		if( SysInfo.getLog().loggingLevel(ISysLog.DEBUG) )
 			SysInfo.getLog().trace("ThreadResource.run(): thread is starting");
 
 		try
@@ -68,7 +69,7 @@ public class ThreadResource extends Thread
 					System.gc();
 					System.runFinalization();
 					
-					if( SysInfo.getLog().loggingLevel(1) )
+					if( SysInfo.getLog().loggingLevel(ISysLog.ERROR) )
 						SysInfo.getLog().error(
 								new StringBuffer()
 								.append("ThreadResource.run() : Caught Exception (")
@@ -80,7 +81,7 @@ public class ThreadResource extends Thread
 				{
 					// A failing job is logged and skipped; the thread keeps serving the pool.
 					// Errors other than OutOfMemoryError end the thread.
-					if( SysInfo.getLog().loggingLevel(1) )
+					if( SysInfo.getLog().loggingLevel(ISysLog.ERROR) )
 						SysInfo.getLog().error(
 								new StringBuffer()
 								.append("ThreadResource.run() : Caught Exception (")
@@ -95,11 +96,11 @@ public class ThreadResource extends Thread
 			// A thread ended by an Error (ThreadDeath among them) never reaches releaseResource in
 			// nextRunnable, so it is released here before the Error is rethrown.
 			releaseResource(this); 
-			if( SysInfo.getLog().loggingLevel(4) )
+			if( SysInfo.getLog().loggingLevel(ISysLog.DEBUG) )
 				SysInfo.getLog().trace("ThreadResource.run(): thread is exiting");
 			throw e;
 		}
-		if( SysInfo.getLog().loggingLevel(4) )
+		if( SysInfo.getLog().loggingLevel(ISysLog.DEBUG) )
 			SysInfo.getLog().trace("ThreadResource.run(): thread is exiting");
 	}
     
@@ -118,7 +119,7 @@ public class ThreadResource extends Thread
 		else
 			reuseThreads = !Boolean.getBoolean("outback.noReuseThreads");
 
-		if( SysInfo.getLog().loggingLevel(4) )
+		if( SysInfo.getLog().loggingLevel(ISysLog.DEBUG) )
 			SysInfo.getLog().trace(
 					new StringBuffer()
 					.append("ThreadResource creation. ")
@@ -139,7 +140,7 @@ public class ThreadResource extends Thread
 	 */
 	public static synchronized void releaseAllThreads()
 	{
-		if( SysInfo.getLog().loggingLevel(4) )
+		if( SysInfo.getLog().loggingLevel(ISysLog.DEBUG) )
 			SysInfo.getLog().debug(
 					new StringBuffer()
 					.append("ThreadResource releasing all threads: ")
@@ -153,7 +154,7 @@ public class ThreadResource extends Thread
 			int maxThr = pool.activeCount;
 			for(int ii = 0; ii < maxThr; ii++)
 			{
-				if( SysInfo.getLog().loggingLevel(4) )
+				if( SysInfo.getLog().loggingLevel(ISysLog.DEBUG) )
 					SysInfo.getLog().trace("ThreadResource.releaseAllThreads() - adding dummy job");
 
 				// add a NULL job so that we can break out of the loop...
@@ -188,7 +189,7 @@ public class ThreadResource extends Thread
 		// update average delay
 		averageDelay = (averageDelay*jobCount+delay)/++jobCount;
 
-		if( SysInfo.getLog().loggingLevel(4) )
+		if( SysInfo.getLog().loggingLevel(ISysLog.DEBUG) )
 			SysInfo.getLog().trace(
 					new StringBuffer()
 					.append("ThreadResource.recordStats() - A job in ")
@@ -200,14 +201,14 @@ public class ThreadResource extends Thread
     
 	private static synchronized void releaseResource( ThreadResource resource )
 	{
-		if( SysInfo.getLog().loggingLevel(4))
+		if( SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 			SysInfo.getLog().debug(
 					new StringBuffer()
 					.append("Releasing ThreadResource for ThreadPool ")
 					.append(resource.pool.name).toString());
 
 		resource.pool.activeCount--;
-		if( resource.pool.activeCount==0 && SysInfo.getLog().loggingLevel(4))
+		if( resource.pool.activeCount==0 && SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 		{
 			SysInfo.getLog().debug(
 					new StringBuffer()
@@ -299,7 +300,7 @@ public class ThreadResource extends Thread
 		// the yield.
 		if(pool.activeCount < pool.maxThreads && pool.jobs.size() > 0) 
 		{
-			if( SysInfo.getLog().loggingLevel(4))
+			if( SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 				SysInfo.getLog().debug(
 						new StringBuffer()
 						.append("Creating new ThreadResource for ThreadPool ")

@@ -204,9 +204,9 @@ abstract class SnmpAbstractAuthoritativeSession implements Serializable, SnmpAut
     {
         // Before any address lookup, this requests network permission from the browser security
         // model in use. The values 1 and 2 pick between the two browser permission APIs.
-        if (BrowserHelper.getBrowser() == 1)
+        if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if (BrowserHelper.getBrowser() == 2)
+        else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
         
         // Only the version values 0, 1 and 3 are accepted.

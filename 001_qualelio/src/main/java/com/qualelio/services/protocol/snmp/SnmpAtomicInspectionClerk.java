@@ -1,6 +1,7 @@
 package com.qualelio.services.protocol.snmp;
 
 import com.qualelio.util.concurrency.ThreadResource;
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 /**
@@ -22,7 +23,7 @@ class SnmpAtomicInspectionClerk implements Runnable, SnmpClerk {
    }
 
    public void run() {
-      if (SysInfo.getLog().loggingLevel(4)) {
+      if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
          SysInfo.getLog().trace(
                   "SnmpAtomicInspectionClerk.run(): job started");
       }
@@ -43,7 +44,7 @@ class SnmpAtomicInspectionClerk implements Runnable, SnmpClerk {
       } else {
          customer.deliverFailedOrder(o, e);
       }
-      if (SysInfo.getLog().loggingLevel(4)) {
+      if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
          SysInfo.getLog().trace(
                   "SnmpAtomicInspectionClerk.run(): job finished");
       }

@@ -1,6 +1,7 @@
 package com.qualelio.services.protocol.snmp;
 
 import com.qualelio.util.concurrency.ThreadResource;
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 class SnmpGetBulkClerk implements Runnable, SnmpClerk {
@@ -23,7 +24,7 @@ class SnmpGetBulkClerk implements Runnable, SnmpClerk {
 
   // Delivers the package to the customer, then drops my references to make me smaller.
   public void run() {
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().trace("SnmpGetBulkClerk.run(): job started");
     }
 
@@ -47,7 +48,7 @@ class SnmpGetBulkClerk implements Runnable, SnmpClerk {
       customer.deliverFailedOrder(myOrderId, myFailureCode);
     }
 
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().trace("SnmpGetBulkClerk.run(): job finished");
     }
 

@@ -1,6 +1,7 @@
 package com.qualelio.services.protocol.snmp;
 
 import com.qualelio.util.concurrency.ThreadResource;
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 class SnmpInformClerk implements Runnable, SnmpClerk {
@@ -26,7 +27,7 @@ class SnmpInformClerk implements Runnable, SnmpClerk {
   public void run() {
 
 
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().trace("SnmpInformClerk.run(): job started");
     }
 
@@ -52,7 +53,7 @@ class SnmpInformClerk implements Runnable, SnmpClerk {
       customer.deliverFailedOrder(myOrderId, myFailureCode);
     }
 
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().trace("SnmpInformClerk.run(): job finished");
     }
 

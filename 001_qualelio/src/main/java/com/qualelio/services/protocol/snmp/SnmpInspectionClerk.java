@@ -2,6 +2,7 @@ package com.qualelio.services.protocol.snmp;
 
 import com.qualelio.util.concurrency.ThreadResource;
 import com.qualelio.util.ds.Pair;
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 import java.util.Vector;
@@ -75,7 +76,7 @@ class SnmpInspectionClerk implements SnmpClerk, Runnable {
    **/
   public void run() {
 
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().trace("SnmpInspectionClerk.run(): job started");
     }
 
@@ -113,7 +114,7 @@ class SnmpInspectionClerk implements SnmpClerk, Runnable {
     }
 
 
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().trace("SnmpInspectionClerk.run(): job finished");
     }
 
@@ -166,7 +167,7 @@ class SnmpInspectionClerk implements SnmpClerk, Runnable {
         // Cache hit when the last result arrived within maxWaitingDuration ms; for example with
         // 5000 ms, a result 3 s old is reused. Zero always forces a fetch.
         if ((maxWaitingDuration != 0) && ((System.currentTimeMillis() - maxWaitingDuration) < lastReceiveTime) ) {
-          if (SysInfo.getLog().loggingLevel(4)) {
+          if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
             SysInfo.getLog().debug("Cache HIT for OID: " + oid);
           }
 
@@ -178,7 +179,7 @@ class SnmpInspectionClerk implements SnmpClerk, Runnable {
         }
         else {
           // The cached value is too old, okay, get a request going
-          if (SysInfo.getLog().loggingLevel(4)) {
+          if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
             SysInfo.getLog().debug("Cache MISS for OID: " + oid);
           }
 
@@ -254,7 +255,7 @@ class SnmpInspectionClerk implements SnmpClerk, Runnable {
    */
   SnmpInspectionClerk(SnmpShipper transport, SnmpAuthoritativeSession session, int requestId, int timeoutSeconds, byte pduType, String oid) {
 
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().trace("SnmpInspectionClerk(" + transport + ","
 			     + session.getAgentHostIPAddress() + ","
 			     + session.getAgentHostPort() + ","
@@ -276,7 +277,7 @@ class SnmpInspectionClerk implements SnmpClerk, Runnable {
     // No customers are waiting yet
     pendingRequests = new Vector();
 
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().trace("SnmpInspectionClerk(" + transport + ","
 			     + session.getAgentHostIPAddress() + ","
 			     + session.getAgentHostPort() + ","

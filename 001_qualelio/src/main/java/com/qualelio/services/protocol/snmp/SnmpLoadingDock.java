@@ -5,6 +5,7 @@ import com.ms.security.PolicyEngine;
 import com.qualelio.util.BrowserHelper;
 import com.qualelio.util.StringUtils;
 import com.qualelio.util.ds.Pair;
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 import com.qualelio.util.time.Countdown;
 import com.qualelio.util.time.ICountdownNotification;
@@ -34,7 +35,7 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
     if (deadSocket == socket) {
       try {
         SysInfo.getLog().warning("SNMP service communication layer encountered socket failure.");
-        if (SysInfo.getLog().loggingLevel(1))
+        if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
           Thread.dumpStack();
         socket.close();
         try {
@@ -57,12 +58,12 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
   }
 
   public void run() {
-    if (SysInfo.getLog().loggingLevel(4))
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
       SysInfo.getLog().trace("SnmpLoadingDock.run(): thread is starting");
     try {
-      if (BrowserHelper.getBrowser() == 1)
+      if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
         PrivilegeManager.enablePrivilege("UniversalConnect");
-      else if (BrowserHelper.getBrowser() == 2)
+      else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
         PolicyEngine.assertPermission(PermissionID.NETIO);
 
       byte[] buffer = new byte[localMtu];
@@ -80,32 +81,32 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
             // size of the last datagram. Without the reset, later packets would be cut short.
             packet.setLength(localMtu);
             cSocket.receive(packet);
-            if (SnmpServiceConfiguration.getDumpPackets() && SysInfo.getLog().loggingLevel(4))
+            if (SnmpServiceConfiguration.getDumpPackets() && SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
               SysInfo.getLog().trace("INCOMING PACKET\n" + StringUtils.formatByteBuf(packet.getData()) + "\n");
             receivePacket(packet);
           } catch (IOException e) {
             // After stop() closes the socket, the resulting IOException is expected and only
             // logged.
             if (stopping) {
-              if (SysInfo.getLog().loggingLevel(4))
+              if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                 SysInfo.getLog().debug("The SnmpLoadingDock socket has closed.");
-            } else if (BrowserHelper.getBrowser() == 1) {
+            } else if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE) {
               if (receiverThread != null) {
                 // retry the receive once before restarting the socket
                 try {
                   packet.setLength(localMtu);
                   cSocket.receive(packet);
-                  if (SnmpServiceConfiguration.getDumpPackets() && SysInfo.getLog().loggingLevel(4))
+                  if (SnmpServiceConfiguration.getDumpPackets() && SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                     SysInfo.getLog().trace("INCOMING PACKET\n" + StringUtils.formatByteBuf(packet.getData()) + "\n");
                   receivePacket(packet);
                 } catch (IOException e2) {
-                  if (SysInfo.getLog().loggingLevel(1))
+                  if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                     SysInfo.getLog().error(e2.getMessage());
                   restartSocket(cSocket);
                 }
               }
             } else {
-              if (SysInfo.getLog().loggingLevel(1))
+              if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error(e.getMessage());
               restartSocket(cSocket);
             }
@@ -114,13 +115,13 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
           System.gc();
           System.runFinalization();
         } catch (ThreadDeath e) {
-          if (SysInfo.getLog().loggingLevel(4))
+          if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
             SysInfo.getLog().trace("SnmpLoadingDock.run(): thread is exiting");
           throw e;
         }
       }
     } finally {
-      if (SysInfo.getLog().loggingLevel(4))
+      if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
         SysInfo.getLog().trace("SnmpLoadingDock.run(): thread is exiting");
     }
   }
@@ -132,7 +133,7 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
    * receive loop treats the close as a shutdown rather than a failure.
    */
   synchronized void stop() {
-    if (SysInfo.getLog().loggingLevel(4))
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
       SysInfo.getLog().debug("Stopping the SnmpLoadingDock");
     stopping = true;
     receiverThread = null;
@@ -400,9 +401,9 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
   }
 
   boolean sendInvoice(SnmpInvoice invoice) {
-    if (BrowserHelper.getBrowser() == 1)
+    if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
       PrivilegeManager.enablePrivilege("UniversalConnect");
-    else if (BrowserHelper.getBrowser() == 2)
+    else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
       PolicyEngine.assertPermission(PermissionID.NETIO);
 
     int requestId;
@@ -495,22 +496,22 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
       pendingInvoices.remove(requestIdObject);
       failAllClerks(invoice, 114);
       if (!stopping) {
-        if (SysInfo.getLog().loggingLevel(1))
+        if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
           SysInfo.getLog().error(e.getMessage());
         restartSocket(cSocket);
       }
       return false;
     }
 
-    if (SnmpServiceConfiguration.getDumpPackets() && SysInfo.getLog().loggingLevel(4))
+    if (SnmpServiceConfiguration.getDumpPackets() && SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
       SysInfo.getLog().trace("OUTGOING PACKET\n" + StringUtils.formatByteBuf(packet.getData()) + "\n");
     return true;
   }
 
   SnmpLoadingDock() throws UnknownHostException, SocketException {
-    if (BrowserHelper.getBrowser() == 1)
+    if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
       PrivilegeManager.enablePrivilege("UniversalConnect");
-    else if (BrowserHelper.getBrowser() == 2)
+    else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
       PolicyEngine.assertPermission(PermissionID.NETIO);
 
     socket = new DatagramSocket();

@@ -94,11 +94,11 @@ public class SnmpLocalInterfaces {
       // if the code is running in a browser we have to ask for permission to execute
       // netio stuff.
 
-      if (BrowserHelper.getBrowser() == 1) {
-        // Browser type 1 needs this privilege enabled before any socket is opened by the service.
+      if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE) {
+        // Netscape needs this privilege enabled before any socket is opened by the service.
         PrivilegeManager.enablePrivilege("UniversalConnect");
-      } else if (BrowserHelper.getBrowser() == 2) {
-        // Browser type 2 asserts network I/O permission instead. Other values request nothing.
+      } else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT) {
+        // Microsoft asserts network I/O permission instead. Other values request nothing.
         PolicyEngine.assertPermission(PermissionID.NETIO);
       }
 

@@ -1,6 +1,7 @@
 package com.qualelio.services.protocol.snmp;
 
 import com.qualelio.util.concurrency.ThreadResource;
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 /**
@@ -18,7 +19,7 @@ class SnmpModificationClerk implements Runnable,
    * customer exactly once.
    */
   public void run() {
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().trace("SnmpModificationClerk.run(): job started");
     }
 
@@ -41,7 +42,7 @@ class SnmpModificationClerk implements Runnable,
                                   localErrorCode);
     }
 
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().trace("SnmpModificationClerk.run(): job finished");
     }
 

@@ -96,9 +96,9 @@ public class SnmpServiceConfiguration {
 		
 		//when running inside a browser, assert the browser-specific privilege
 		//needed to read system properties
-		if(BrowserHelper.getBrowser() == 1) {
+		if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE) {
 			PrivilegeManager.enablePrivilege("UniversalPropertyRead");
-		} else if(BrowserHelper.getBrowser() == 2) {
+		} else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT) {
 			PolicyEngine.assertPermission(PermissionID.PROPERTY);
 		}
 		

@@ -10,6 +10,7 @@ import com.qualelio.util.BrowserHelper;
 import com.qualelio.util.StringUtils;
 import com.qualelio.util.concurrency.ThreadResource;
 import com.qualelio.util.ds.Pair;
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 import java.io.UnsupportedEncodingException;
@@ -33,7 +34,7 @@ import netscape.security.PrivilegeManager;
       return;
     }
 
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().trace("SnmpServiceLocalImpl.run(): thread is starting");
     }
 
@@ -55,7 +56,7 @@ import netscape.security.PrivilegeManager;
           Enumeration iter = c.keys ();
 
           
-          if (SysInfo.getLog().loggingLevel(4)) {
+          if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
             SysInfo.getLog().debug("Start--Memory: " + (r.totalMemory() - r.freeMemory()) + " Clerks: " + c.size());
           }
           
@@ -83,7 +84,7 @@ import netscape.security.PrivilegeManager;
           c = null;
           iter = null;
           
-          if (SysInfo.getLog().loggingLevel(4)) {
+          if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
             SysInfo.getLog().debug("End--Memory: " + (r.totalMemory() - r.freeMemory()) + " Clerks: " + clerks.size());
           }
           
@@ -102,14 +103,14 @@ import netscape.security.PrivilegeManager;
         }
       }
     } catch (ThreadDeath e) {
-      if (SysInfo.getLog().loggingLevel(4)) {
+      if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
         SysInfo.getLog().trace("SnmpServiceLocalImpl.run(): thread is exiting");
       }
       stop ();
       throw e;
     }
 
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().trace("SnmpServiceLocalImpl.run(): thread is exiting");
     }
   }
@@ -170,13 +171,13 @@ import netscape.security.PrivilegeManager;
    * Removes every profile of the listener and releases one port reference per profile.
    */
   public synchronized void removeTrapListener (SnmpTrapListener cListener) throws NoSuchElementException {
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().debug ("SnmpServiceLocalImpl.removeTrapListener()");
     }
 
     if (!started) {
       if (!startService ()) {
-        if (SysInfo.getLog().loggingLevel(4)) {
+        if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
           SysInfo.getLog().debug (SnmpConstants.errorIDToString (118));
         }
         return;
@@ -186,7 +187,7 @@ import netscape.security.PrivilegeManager;
     enablePrivilege ();
 
     if (cListener == null) {
-      if (SysInfo.getLog().loggingLevel(4)) {
+      if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
         SysInfo.getLog().debug (SnmpConstants.errorIDToString (117));
       }
       throw new NoSuchElementException (SnmpConstants.errorIDToString (117));
@@ -197,7 +198,7 @@ import netscape.security.PrivilegeManager;
     Vector vProfiles = (Vector)trapProfiles.remove (cListener);
         
     if (vProfiles == null) {
-      if (SysInfo.getLog().loggingLevel(4)) {
+      if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
         SysInfo.getLog().debug (SnmpConstants.errorIDToString (117));
       }
       throw new NoSuchElementException (SnmpConstants.errorIDToString (117));
@@ -216,13 +217,13 @@ import netscape.security.PrivilegeManager;
    */
   public synchronized SnmpTrapProfile[] listTrapListenerProfiles (SnmpTrapListener cListener) 
                                                      throws NoSuchElementException {
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().debug ("SnmpServiceLocalImpl.listTrapListenerProfiles()");
     }
 
     if (!started) {
       if (!startService ()) {
-        if (SysInfo.getLog().loggingLevel(4)) {
+        if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
           SysInfo.getLog().debug (SnmpConstants.errorIDToString (118));
         }
         return null;
@@ -232,7 +233,7 @@ import netscape.security.PrivilegeManager;
     enablePrivilege ();
 
     if (cListener == null) {
-      if (SysInfo.getLog().loggingLevel(4)) {
+      if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
         SysInfo.getLog().debug (SnmpConstants.errorIDToString (117));
       }
       throw new NoSuchElementException (SnmpConstants.errorIDToString (117));
@@ -241,7 +242,7 @@ import netscape.security.PrivilegeManager;
     Vector vProfiles = (Vector)trapProfiles.get (cListener);
 
     if (vProfiles == null) {
-      if (SysInfo.getLog().loggingLevel(4)) {
+      if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
         SysInfo.getLog().debug (SnmpConstants.errorIDToString (117));
       }
       throw new NoSuchElementException (SnmpConstants.errorIDToString (117));
@@ -256,13 +257,13 @@ import netscape.security.PrivilegeManager;
 
   public synchronized boolean removeTrapListenerProfile (SnmpTrapListener cListener, SnmpTrapProfile cProfile) 
                                             throws NoSuchElementException {
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().debug ("SnmpServiceLocalImpl.removeTrapListenerProfile()");
     }
 
     if (!started) {
       if (!startService ()) {
-        if (SysInfo.getLog().loggingLevel(4)) {
+        if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
           SysInfo.getLog().debug (SnmpConstants.errorIDToString (118));
         }
         return false;
@@ -272,7 +273,7 @@ import netscape.security.PrivilegeManager;
     enablePrivilege ();
         
     if (cListener == null || cProfile == null) {
-      if (SysInfo.getLog().loggingLevel(4)) {
+      if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
         SysInfo.getLog().debug (SnmpConstants.errorIDToString (117));
       }
       throw new NoSuchElementException (SnmpConstants.errorIDToString (117));
@@ -281,7 +282,7 @@ import netscape.security.PrivilegeManager;
     Vector vProfiles = (Vector)trapProfiles.get (cListener);
         
     if (vProfiles == null) {
-      if (SysInfo.getLog().loggingLevel(4)) {
+      if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
         SysInfo.getLog().debug (SnmpConstants.errorIDToString (117));
       }
       throw new NoSuchElementException (SnmpConstants.errorIDToString (117));
@@ -310,13 +311,13 @@ import netscape.security.PrivilegeManager;
    */
   public synchronized boolean addTrapListenerProfile (SnmpTrapListener cListener, SnmpTrapProfile cProfile) 
                                          throws BindException, SocketException {
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().debug ("SnmpServiceLocalImpl.addTrapListenerProfile()");
     }
 
     if (!started) {
       if (!startService ()) {
-        if (SysInfo.getLog().loggingLevel(4)) {
+        if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
           SysInfo.getLog().debug (SnmpConstants.errorIDToString (118));
         }
         return false;
@@ -326,7 +327,7 @@ import netscape.security.PrivilegeManager;
     enablePrivilege ();
 
     if (cListener == null || cProfile == null) {
-      if (SysInfo.getLog().loggingLevel(4)) {
+      if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
         SysInfo.getLog().debug (SnmpConstants.errorIDToString (117));
       }
       return false;
@@ -367,7 +368,7 @@ import netscape.security.PrivilegeManager;
                                SnmpCustomer cCustomer, 
                                int nOrderNum) {
 
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().debug ("SnmpServiceLocalImpl.placeReportOrder()");
     }
 
@@ -444,12 +445,12 @@ import netscape.security.PrivilegeManager;
                             Object[] trapValues)
                             throws IllegalArgumentException {
 
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().debug ("SnmpServiceLocalImpl.placeTrapOrder()");
     }
 
     if (session == null) {
-      if (SysInfo.getLog().loggingLevel(4)) {
+      if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
         SysInfo.getLog().debug (SnmpConstants.errorIDToString (117));
       }
 
@@ -462,7 +463,7 @@ import netscape.security.PrivilegeManager;
 
     if (!started) {
       if (!startService ()) {
-        if (SysInfo.getLog().loggingLevel(4)) {
+        if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
           SysInfo.getLog().debug (SnmpConstants.errorIDToString (118));
         }
         return false;
@@ -506,7 +507,7 @@ import netscape.security.PrivilegeManager;
       // prefix.
       if (specificType < SnmpConstants.TRAP_COLD_START.intValue() + 1 ||
           specificType > SnmpConstants.TRAP_EGP_NEIGHBOR_LOSS.intValue() + 1) {
-        if (SysInfo.getLog().loggingLevel(4)) {
+        if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
           SysInfo.getLog().debug (SnmpConstants.errorIDToString (117));
         }
 
@@ -518,7 +519,7 @@ import netscape.security.PrivilegeManager;
     }
 	else {
       if (specificType < 0) {
-        if (SysInfo.getLog().loggingLevel(4)) {
+        if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
           SysInfo.getLog().debug (SnmpConstants.errorIDToString (117));
         }
 
@@ -602,7 +603,7 @@ import netscape.security.PrivilegeManager;
                                SnmpCustomer cCustomer, int nOrderNum)
                                throws IllegalArgumentException {
 
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().debug ("SnmpServiceLocalImpl.placeInformOrder()");
     }
 
@@ -748,7 +749,7 @@ import netscape.security.PrivilegeManager;
                                       String communityName, 
                                       boolean atomic, String[] oids, byte[] types, Object[] values, 
                                       SnmpCustomer cCustomer, int nOrderNum) {
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().debug ("SnmpServiceLocalImpl.placeModificationOrder()");
     }
 
@@ -778,7 +779,7 @@ import netscape.security.PrivilegeManager;
                                       boolean atomic, 
                                       String[] oids, byte[] types, Object[] values, 
                                       SnmpCustomer cCustomer, int nOrderNum) {
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().debug ("SnmpServiceLocalImpl.placeModificationOrder()");
     }
 
@@ -835,7 +836,7 @@ import netscape.security.PrivilegeManager;
                             Object[] values, 
                             SnmpCustomer cCustomer, int nOrderNum) 
                             throws IllegalArgumentException {
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().debug ("SnmpServiceLocalImpl.placeSetOrder()");
     }
 
@@ -894,7 +895,7 @@ import netscape.security.PrivilegeManager;
                                     SnmpCustomer cCustomer, int nOrderNum) {
 
 
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().debug ("SnmpServiceLocalImpl.placeInspectionOrder()");
     }
 
@@ -925,7 +926,7 @@ import netscape.security.PrivilegeManager;
                                     String[] oids, 
                                     SnmpCustomer cCustomer, int nOrderNum) {
 
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().debug ("SnmpServiceLocalImpl.placeInspectionOrder()");
     }
 
@@ -986,7 +987,7 @@ import netscape.security.PrivilegeManager;
                                int maxRepetitions,
                                SnmpCustomer cCustomer, 
                                int nOrderNum) throws IllegalArgumentException {
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().debug ("SnmpServiceLocalImpl.placeGetBulkOrder()");
     }
 
@@ -1066,7 +1067,7 @@ import netscape.security.PrivilegeManager;
   public int placeGetNextOrder (SnmpAuthoritativeSession session, SnmpOrderInfo cOrderInfo, 
                                 boolean atomic, String[] oids, SnmpCustomer cCustomer, 
                                 int nOrderNum) throws IllegalArgumentException {
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().debug ("SnmpServiceLocalImpl.placeGetNextOrder()");
     }
 
@@ -1095,7 +1096,7 @@ import netscape.security.PrivilegeManager;
                             SnmpCustomer cCustomer, int nOrderNum)
                             throws IllegalArgumentException {
 
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().debug ("SnmpServiceLocalImpl.placeGetOrder()");
     }
 
@@ -1118,13 +1119,13 @@ import netscape.security.PrivilegeManager;
 
 
   SnmpServiceLocalImpl() throws SocketException {
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().trace ("SnmpServiceLocalImpl constructor : ENTERING");
     }
     
     initialize();
     
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().trace ("SnmpServiceLocalImpl constructor : LEAVING");
     }
   }
@@ -1193,7 +1194,7 @@ import netscape.security.PrivilegeManager;
           cListener.trapReceived (event);
           matches++;
 
-          if (SysInfo.getLog().loggingLevel(4)) {
+          if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
             SysInfo.getLog().debug ("SnmpServiceLocalImpl.incomingTrap(): delivered to listener");
           }
           break;
@@ -1219,23 +1220,23 @@ import netscape.security.PrivilegeManager;
   }
 
   /* package */ boolean startService () {
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().trace ("SnmpServiceLocalImpl.startService() : ENTERING");
     }
 
     try {
       initialize ();
     } catch (SocketException cSe) {
-      if (SysInfo.getLog().loggingLevel(1)) {
+      if (SysInfo.getLog().loggingLevel(ISysLog.ERROR)) {
         SysInfo.getLog().error ("Unable to start SnmpService (" + cSe.getMessage () + ")");
       }
-      if (SysInfo.getLog().loggingLevel(4)) {
+      if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
         SysInfo.getLog().trace ("SnmpServiceLocalImpl.startService() : LEAVING");
       }
       return false;
     } 
 
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().trace ("SnmpServiceLocalImpl.startService() : LEAVING");
     }
 
@@ -1525,7 +1526,7 @@ import netscape.security.PrivilegeManager;
   private void deliverFailures (String[] oids, SnmpCustomer cCustomer, int nOrderNum, 
 				int nFailureCode) {
     
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().debug (SnmpConstants.errorIDToString (nFailureCode));
     }
 
@@ -1566,7 +1567,7 @@ import netscape.security.PrivilegeManager;
   private Hashtable clerks; // needs to be synchronized
 
   private synchronized void initialize() throws SocketException {
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().trace ("SnmpServiceLocalImpl.start() : ENTERING");
     }
 
@@ -1588,7 +1589,7 @@ import netscape.security.PrivilegeManager;
 
         cleanupThread = new Thread (this, "Clerk Cleanup");
 
-        if (SysInfo.getLog().loggingLevel(4)) {
+        if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
           SysInfo.getLog().debug ("Starting Clerk Cleanup thread");
         }
 
@@ -1615,7 +1616,7 @@ import netscape.security.PrivilegeManager;
       SysInfo.getLog().info("SnmpService started");
     }
 
-    if (SysInfo.getLog().loggingLevel(4)) {
+    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().trace ("SnmpServiceLocalImpl.start() : LEAVING");
     }
   }

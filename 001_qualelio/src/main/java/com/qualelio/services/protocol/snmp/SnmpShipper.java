@@ -3,6 +3,7 @@ package com.qualelio.services.protocol.snmp;
 import com.qualelio.services.protocol.snmp.mib.MibUtils;
 import com.qualelio.util.ds.Pair;
 import com.qualelio.util.ds.Queue;
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 import java.util.Hashtable;
@@ -21,7 +22,7 @@ class SnmpShipper implements Runnable {
 
     // //////////////////////////////////////////////////////////////
     public void run() {
-        if (SysInfo.getLog().loggingLevel(4))
+        if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
             SysInfo.getLog().trace("Starting SnmpShipper..");
 
         // Keep on truckin'!
@@ -40,15 +41,15 @@ class SnmpShipper implements Runnable {
                     participant = null;
                     // The queue may hand back null, so keep blocking until a real entry arrives.
                     while (participant == null) {
-                        if (SysInfo.getLog().loggingLevel(4))
+                        if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                             SysInfo.getLog().debug("SnmpShipper.run() : blocking on m_cInvoicesQueue.remove");
                         participant = (Pair) queue.remove();
-                        if (SysInfo.getLog().loggingLevel(4))
+                        if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                             SysInfo.getLog().debug("SnmpShipper.run() : removed from m_cInvoicesQueue");
                     }
                     // We should only have a null participant if we are shutting down...
                     if (shuttingDown) {
-                        if (SysInfo.getLog().loggingLevel(4))
+                        if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                             SysInfo.getLog().debug("SnmpShipper caught shutdown request..");
                         return;
                     }
@@ -71,7 +72,7 @@ class SnmpShipper implements Runnable {
                                 Thread.currentThread().sleep(timeToWait);
                             } catch (InterruptedException e) {
                             }
-                            if (SysInfo.getLog().loggingLevel(4))
+                            if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                                 SysInfo.getLog().debug("SnmpShipper.run() : awake");
                         }
                     }
@@ -86,7 +87,7 @@ class SnmpShipper implements Runnable {
                         // from the Hashtable may be different than the one invoice
                         // refers to!! Be Paranoid!
                         if (other != invoice) {
-                            if (SysInfo.getLog().loggingLevel(4))
+                            if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                                 SysInfo.getLog().debug("SnmpShipper.run() : OOPS! Removed Invoice by mistake!");
                             other = invoices.put(origin.first, other);
                             other = null; // Do not throw away something that may be valid!!
@@ -94,7 +95,7 @@ class SnmpShipper implements Runnable {
                     }
 
                     // Ok.. actually send the invoice and be done with it!
-                    if (SysInfo.getLog().loggingLevel(4))
+                    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                         SysInfo.getLog().debug("SnmpShipper.run() : sending shipment");
                     // The send happens outside the lock. The invoice is no longer reachable
                     // through the table, so no caller can add to it.
@@ -109,22 +110,22 @@ class SnmpShipper implements Runnable {
                 } catch (OutOfMemoryError e1) {
                     System.gc();
                     System.runFinalization();
-                    if (SysInfo.getLog().loggingLevel(1))
+                    if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                         SysInfo.getLog().error(e1.getMessage());
                 } catch (Exception e2) {
-                    if (SysInfo.getLog().loggingLevel(1))
+                    if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                         SysInfo.getLog().error(e2.getMessage());
                 } catch (ThreadDeath e3) {
-                    if (SysInfo.getLog().loggingLevel(4))
+                    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                         SysInfo.getLog().trace("SnmpShipper.run(): thread is exiting");
                     throw e3;
                 } catch (Error e4) {
-                    if (SysInfo.getLog().loggingLevel(1))
+                    if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                         SysInfo.getLog().error(e4.getMessage());
                 }
             }
         } finally {
-            if (SysInfo.getLog().loggingLevel(4))
+            if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                 SysInfo.getLog().trace("SnmpShipper.run(): thread is exiting");
             participant = null;
             origin = null;
@@ -139,7 +140,7 @@ class SnmpShipper implements Runnable {
      * wakes it.
      */
     synchronized void shutdown() {
-        if (SysInfo.getLog().loggingLevel(4))
+        if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
             SysInfo.getLog().trace("Shutting down SnmpShipper..");
         shuttingDown = true;
         queue.insert(new Pair(null, null));
@@ -151,7 +152,7 @@ class SnmpShipper implements Runnable {
     // would have it's own invoice!
     synchronized void shipInspector(SnmpClerk clerk, SnmpAuthoritativeSession session,
             int msgSize, int maxOidSize, byte type, String varBindName) {
-        if (SysInfo.getLog().loggingLevel(4))
+        if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
             SysInfo.getLog().trace("SnmpShipper.shipInspector() : ENTERING");
 
         SnmpInvoice invoice;
@@ -171,14 +172,14 @@ class SnmpShipper implements Runnable {
                 if (Character.isLetter(varBindName.charAt(0))) {
                     varBindName = MibUtils.resolveObjectName(varBindName);
                     if (varBindName == null) {
-                        if (SysInfo.getLog().loggingLevel(4))
+                        if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                             SysInfo.getLog().debug("SnmpShipper.shipInspector() : no such name");
                         clerk.receiveBadShipment(2);
                         return;
                     }
                 }
             } catch (Exception e) {
-                if (SysInfo.getLog().loggingLevel(4))
+                if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                     SysInfo.getLog().debug("SnmpShipper.shipInspector(...) : error resolving name "
                             + varBindName + ": " + e.getMessage());
                 clerk.receiveBadShipment(2);
@@ -203,18 +204,18 @@ class SnmpShipper implements Runnable {
                     // Throws Full if there is not room to add the Clerk to the invoice
                     invoice.addClerkWithBind(clerk, varBindName, (byte) 5, null);
                     shouldMakeInvoice = false;
-                    if (SysInfo.getLog().loggingLevel(4))
+                    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                         SysInfo.getLog().debug("SnmpShipper.shipInspector(...) : PDU Packing for "
                                 + varBindName);
                 } catch (SnmpRequestFullException e) {
-                    if (SysInfo.getLog().loggingLevel(4))
+                    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                         SysInfo.getLog().trace("SnmpShipper.shipInspector(...) : FULL Invoice");
                     // A full invoice stays queued under its own entry. The new invoice below
                     // replaces it in the table and gets its own queue entry.
                     shouldMakeInvoice = true;
                 }
             } else {
-                if (SysInfo.getLog().loggingLevel(4))
+                if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                     SysInfo.getLog().debug("SnmpShipper.shipInspector(...) : NOT PDU Packing for "
                             + varBindName);
                 shouldMakeInvoice = true;
@@ -237,7 +238,7 @@ class SnmpShipper implements Runnable {
                 queue.insert(new Pair(ttl, new Pair(key, invoice)));
             }
         } finally {
-            if (SysInfo.getLog().loggingLevel(4))
+            if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                 SysInfo.getLog().trace("SnmpShipper.shipInspector() : LEAVING");
         }
     }
@@ -264,7 +265,7 @@ class SnmpShipper implements Runnable {
                 if (Character.isLetter(varBindName.charAt(0))) {
                     varBindName = MibUtils.resolveObjectName(varBindName);
                     if (varBindName == null) {
-                        if (SysInfo.getLog().loggingLevel(4))
+                        if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                             SysInfo.getLog().debug("SnmpShipper.shipInform() : no such name");
                         // One bad name fails the whole inform. Every clerk gets code 2 and nothing
                         // is sent.
@@ -274,7 +275,7 @@ class SnmpShipper implements Runnable {
                     }
                 }
             } catch (Exception e) {
-                if (SysInfo.getLog().loggingLevel(4))
+                if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                     SysInfo.getLog().debug("SnmpShipper.shipInform(...) : error resolving name "
                             + varBindName + ": " + e.getMessage());
                 for (int j = 0; j < clerks.length; j++)
@@ -331,7 +332,7 @@ class SnmpShipper implements Runnable {
                     if (Character.isLetter(varBindName.charAt(0))) {
                         varBindName = MibUtils.resolveObjectName(varBindName);
                         if (varBindName == null) {
-                            if (SysInfo.getLog().loggingLevel(4))
+                            if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                                 SysInfo.getLog().debug("SnmpShipper.shipGetBulk() : no such name");
                             for (int j = 0; j < clerks.length; j++)
                                 clerks[j].receiveBadShipment(2);
@@ -339,7 +340,7 @@ class SnmpShipper implements Runnable {
                         }
                     }
                 } catch (Exception e) {
-                    if (SysInfo.getLog().loggingLevel(4))
+                    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                         SysInfo.getLog().debug("SnmpShipper.shipGetBulk(...) : error resolving name "
                                 + varBindName + ": " + e.getMessage());
                     for (int j = 0; j < clerks.length; j++)
@@ -363,7 +364,7 @@ class SnmpShipper implements Runnable {
                     if (Character.isLetter(varBindName.charAt(0))) {
                         varBindName = MibUtils.resolveObjectName(varBindName);
                         if (varBindName == null) {
-                            if (SysInfo.getLog().loggingLevel(4))
+                            if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                                 SysInfo.getLog().debug("SnmpShipper.shipGetBulk() : no such name");
                             for (int j = 0; j < clerks.length; j++)
                                 clerks[j].receiveBadShipment(2);
@@ -371,7 +372,7 @@ class SnmpShipper implements Runnable {
                         }
                     }
                 } catch (Exception e) {
-                    if (SysInfo.getLog().loggingLevel(4))
+                    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                         SysInfo.getLog().debug("SnmpShipper.shipGetBulk(...) : error resolving name "
                                 + varBindName + ": " + e.getMessage());
                     for (int j = 0; j < clerks.length; j++)
@@ -409,7 +410,7 @@ class SnmpShipper implements Runnable {
                 if (Character.isLetter(varBindName.charAt(0))) {
                     varBindName = MibUtils.resolveObjectName(varBindName);
                     if (varBindName == null) {
-                        if (SysInfo.getLog().loggingLevel(4))
+                        if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                             SysInfo.getLog().debug("SnmpShipper.shipModifiers() : no such name");
                         for (int j = offset; j < clerks.length; j++)
                             clerks[j].receiveBadShipment(2);
@@ -417,7 +418,7 @@ class SnmpShipper implements Runnable {
                     }
                 }
             } catch (Exception e) {
-                if (SysInfo.getLog().loggingLevel(4))
+                if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                     SysInfo.getLog().debug("SnmpShipper.shipModifiers(...) : error resolving name "
                             + varBindName + ": " + e.getMessage());
                 for (int j = offset; j < clerks.length; j++)
@@ -479,7 +480,7 @@ class SnmpShipper implements Runnable {
                 if (Character.isLetter(varBindName.charAt(0))) {
                     varBindName = MibUtils.resolveObjectName(varBindName);
                     if (varBindName == null) {
-                        if (SysInfo.getLog().loggingLevel(4))
+                        if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                             SysInfo.getLog().debug("SnmpShipper.shipAtomicInspectors() : no such name");
                         for (int j = 0; j < clerks.length; j++)
                             clerks[j].receiveBadShipment(2);
@@ -487,7 +488,7 @@ class SnmpShipper implements Runnable {
                     }
                 }
             } catch (Exception e) {
-                if (SysInfo.getLog().loggingLevel(4))
+                if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                     SysInfo.getLog().debug("SnmpShipper.shipAtomicInspectors(...) : error resolving name "
                             + varBindName + ": " + e.getMessage());
                 for (int j = 0; j < clerks.length; j++)

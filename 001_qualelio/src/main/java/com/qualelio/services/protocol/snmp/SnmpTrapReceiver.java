@@ -5,6 +5,7 @@ import com.ms.security.PolicyEngine;
 import com.qualelio.util.BrowserHelper;
 import com.qualelio.util.StringUtils;
 import com.qualelio.util.ds.Pair;
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 import java.io.IOException;
@@ -55,7 +56,7 @@ class SnmpTrapReceiver
 			SysInfo.getLog().warning(
 				"SNMP trap receiver communication layer encountered socket failure."
 				);
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 			{
 				Thread.currentThread().dumpStack();
 			}
@@ -89,17 +90,17 @@ class SnmpTrapReceiver
 	//	...............................................................
 	public void run() 
 	{
-		if (SysInfo.getLog().loggingLevel(4))
+		if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 			SysInfo.getLog().trace(
 				"SnmpTrapReceiver.run(): thread is starting"
 				);
 
-		if (BrowserHelper.getBrowser()==1)
+		if (BrowserHelper.getBrowser()==BrowserHelper.NETSCAPE)
 		{
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 			PrivilegeManager.enablePrivilege("UniversalListen");
 		}
-		else if (BrowserHelper.getBrowser()==2)
+		else if (BrowserHelper.getBrowser()==BrowserHelper.MICROSOFT)
 		{
 			PolicyEngine.assertPermission(PermissionID.NETIO);			
 		}
@@ -107,11 +108,11 @@ class SnmpTrapReceiver
 		try
 		{
 		
-		if (BrowserHelper.getBrowser()==1)
+		if (BrowserHelper.getBrowser()==BrowserHelper.NETSCAPE)
 		{
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		}
-		else if (BrowserHelper.getBrowser()==2)
+		else if (BrowserHelper.getBrowser()==BrowserHelper.MICROSOFT)
 		{
 			PolicyEngine.assertPermission(PermissionID.NETIO);			
 		}
@@ -129,7 +130,7 @@ class SnmpTrapReceiver
 					{
 						socket.receive(packet);
 						if (SnmpServiceConfiguration.getDumpPackets())
-							if (SysInfo.getLog().loggingLevel(4))
+							if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 								SysInfo.getLog().trace(
 									"INCOMING PACKET\n"+
 									StringUtils.formatByteBuf(packet.getData())+"\n"
@@ -148,7 +149,7 @@ class SnmpTrapReceiver
 						}
 						else
 						{
-							if (BrowserHelper.getBrowser()==1)
+							if (BrowserHelper.getBrowser()==BrowserHelper.NETSCAPE)
 							{
 								// The browser check lets this branch see a cleared thread before
 								// the retry and leave the loop at once.
@@ -161,7 +162,7 @@ class SnmpTrapReceiver
 										// full socket restart.
 										socket.receive(packet);
 										if (SnmpServiceConfiguration.getDumpPackets())
-											if (SysInfo.getLog().loggingLevel(4))
+											if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 												SysInfo.getLog().trace(
 													"INCOMING PACKET\n"+
 													StringUtils.formatByteBuf(packet.getData())+"\n"
@@ -170,7 +171,7 @@ class SnmpTrapReceiver
 									}
 									catch (IOException ie2)
 									{
-										if (SysInfo.getLog().loggingLevel(1))
+										if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 											SysInfo.getLog().error(ie2.getMessage());
 										restartSocket(); 
 									}								
@@ -178,7 +179,7 @@ class SnmpTrapReceiver
 							}
 							else
 							{
-								if (SysInfo.getLog().loggingLevel(1))
+								if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 									SysInfo.getLog().error(ie.getMessage());
 								restartSocket();		
 							}
@@ -194,7 +195,7 @@ class SnmpTrapReceiver
 				}
 				catch (ThreadDeath td)
 				{
-					if (SysInfo.getLog().loggingLevel(4))
+					if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 						SysInfo.getLog().trace(
 							"SnmpTrapReceiver.run(): thread is exiting"
 							);
@@ -207,7 +208,7 @@ class SnmpTrapReceiver
 		}
 		finally {
 			
-		if (SysInfo.getLog().loggingLevel(4))
+		if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 			SysInfo.getLog().trace(
 				"SnmpTrapReceiver.run(): thread is exiting"
 				);
@@ -219,7 +220,7 @@ class SnmpTrapReceiver
 	//	...............................................................
 	void stop() 
 	{		
-		if (SysInfo.getLog().loggingLevel(4))
+		if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 			SysInfo.getLog().debug(
 				"Stopping the SnmpTrapReceiver"
 				);
@@ -236,9 +237,9 @@ class SnmpTrapReceiver
 		SnmpInvoice invoice, int requestId
 		)
 	{
-		if (BrowserHelper.getBrowser()==1)
+		if (BrowserHelper.getBrowser()==BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
-		else if (BrowserHelper.getBrowser()==2)
+		else if (BrowserHelper.getBrowser()==BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		SnmpRequestResponsePdu responsePdu =  invoice.getPdu();
@@ -342,7 +343,7 @@ class SnmpTrapReceiver
 		}
 
 		if (SnmpServiceConfiguration.getDumpPackets())
-			if (SysInfo.getLog().loggingLevel(4))
+			if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 				SysInfo.getLog().trace(
 					"OUTGOING PACKET\n"+
 					StringUtils.formatByteBuf(datagram.getData())+"\n"
@@ -360,12 +361,12 @@ class SnmpTrapReceiver
 	SnmpTrapReceiver(SnmpServiceLocalImpl service, int port)
 		throws BindException, SocketException
 	{
-		if (BrowserHelper.getBrowser()==1)
+		if (BrowserHelper.getBrowser()==BrowserHelper.NETSCAPE)
 		{
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 			PrivilegeManager.enablePrivilege("UniversalListen");
 		}
-		else if (BrowserHelper.getBrowser()==2)
+		else if (BrowserHelper.getBrowser()==BrowserHelper.MICROSOFT)
 		{
 			PolicyEngine.assertPermission(PermissionID.NETIO);			
 		}

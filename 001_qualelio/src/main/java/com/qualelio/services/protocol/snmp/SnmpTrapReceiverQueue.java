@@ -6,6 +6,7 @@ import com.qualelio.util.BrowserHelper;
 import com.qualelio.util.StringUtils;
 import com.qualelio.util.ds.Pair;
 import com.qualelio.util.ds.Queue;
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 import java.net.DatagramPacket;
@@ -27,17 +28,17 @@ class SnmpTrapReceiverQueue
 	//	...............................................................
 	public void run() 
 	{
-		if (SysInfo.getLog().loggingLevel(4))
+		if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 			SysInfo.getLog().trace(
 				"SnmpTrapReceiverQueue.run(): thread is starting"
 				);
 
-		if (BrowserHelper.getBrowser()==1)
+		if (BrowserHelper.getBrowser()==BrowserHelper.NETSCAPE)
 		{
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 			PrivilegeManager.enablePrivilege("UniversalListen");
 		}
-		else if (BrowserHelper.getBrowser()==2)
+		else if (BrowserHelper.getBrowser()==BrowserHelper.MICROSOFT)
 		{
 			PolicyEngine.assertPermission(PermissionID.NETIO);			
 		}
@@ -60,7 +61,7 @@ class SnmpTrapReceiverQueue
 				System.runFinalization();
 			}
 		}
-		if (SysInfo.getLog().loggingLevel(4))
+		if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 			SysInfo.getLog().trace(
 				"SnmpTrapReceiverQueue.run(): thread is exiting"
 				);
@@ -153,12 +154,12 @@ class SnmpTrapReceiverQueue
 	//	...............................................................
     SnmpTrapReceiverQueue(SnmpServiceLocalImpl service)
 	{
-		if (BrowserHelper.getBrowser()==1)
+		if (BrowserHelper.getBrowser()==BrowserHelper.NETSCAPE)
 		{
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 			PrivilegeManager.enablePrivilege("UniversalListen");
 		}
-		else if (BrowserHelper.getBrowser()==2)
+		else if (BrowserHelper.getBrowser()==BrowserHelper.MICROSOFT)
 		{
 			PolicyEngine.assertPermission(PermissionID.NETIO);			
 		}

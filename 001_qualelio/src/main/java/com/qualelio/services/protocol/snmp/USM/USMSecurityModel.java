@@ -14,6 +14,7 @@ import com.qualelio.services.protocol.snmp.SnmpUnsupportedTypeException;
 import com.qualelio.util.BrowserHelper;
 import com.qualelio.util.StringUtils;
 import com.qualelio.util.ds.Pair;
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 import java.io.IOException;
@@ -406,7 +407,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
 
                  socket.send(outgoingPacket);
                  if (SnmpServiceConfiguration.getDumpPackets() == true) {
-                      if (SysInfo.getLog().loggingLevel(4)) {
+                      if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
                            SysInfo.getLog().trace(new StringBuffer().append("OUTGOING DISCOVERY"+"1"+" PACKET\n").append(StringUtils.formatByteBuf(outgoingPacket.getData())).append("\n").toString());
                       }
                  }
@@ -420,12 +421,12 @@ public class USMSecurityModel implements SnmpSecurityModel {
                        }
                        socket.receive(incomingPacket);
                        if (SnmpServiceConfiguration.getDumpPackets() == true) {
-                             if (SysInfo.getLog().loggingLevel(4)) {
+                             if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
                                    SysInfo.getLog().trace(new StringBuffer().append("INCOMING DISCOVERY"+"1"+" PACKET\n").append(StringUtils.formatByteBuf(incomingPacket.getData())).append("\n").toString());
                              }
                        }
                  } catch (IOException e) {
-                       if (BrowserHelper.getBrowser() != 1) {
+                       if (BrowserHelper.getBrowser() != BrowserHelper.NETSCAPE) {
                              throw new SnmpSecurityException("USM Discovery: " + SnmpConstants.errorIDToString(131));
                        } else {
                              incomingPacket = new DatagramPacket(incomingBuffer,snmpMessageSize);
@@ -436,7 +437,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
                              }
                              socket.receive(incomingPacket);
                              if (SnmpServiceConfiguration.getDumpPackets() == true) {
-                                    if (SysInfo.getLog().loggingLevel(4)) {
+                                    if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
                                           SysInfo.getLog().trace(new StringBuffer().append("INCOMING DISCOVERY"+"1"+" PACKET\n").append(StringUtils.formatByteBuf(incomingPacket.getData())).append("\n").toString());
                                     }
                              }
@@ -506,7 +507,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
                        outgoingPacket = new DatagramPacket((byte[])outgoingMsgPair2.first,((Integer) outgoingMsgPair2.second).intValue(), hostAddress, hostPort);
                        socket.send(outgoingPacket);
                        if (SnmpServiceConfiguration.getDumpPackets() == true) {
-                            if (SysInfo.getLog().loggingLevel(4)) {
+                            if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
                                   SysInfo.getLog().trace(new StringBuffer().append("OUTGOING DISCOVERY"+"2"+" PACKET\n").append(StringUtils.formatByteBuf(outgoingPacket.getData())).append("\n").toString());
                             }
                        }
@@ -520,12 +521,12 @@ public class USMSecurityModel implements SnmpSecurityModel {
                              }
                              socket.receive(incomingPacket);
                              if (SnmpServiceConfiguration.getDumpPackets() == true) {
-                                   if (SysInfo.getLog().loggingLevel(4)) {
+                                   if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
                                          SysInfo.getLog().trace(new StringBuffer().append("INCOMING DISCOVERY"+"2"+" PACKET\n").append(StringUtils.formatByteBuf(incomingPacket.getData())).append("\n").toString());
                                    }
                              }
                        } catch (IOException e) {
-                             if (BrowserHelper.getBrowser() != 1) {
+                             if (BrowserHelper.getBrowser() != BrowserHelper.NETSCAPE) {
                                    throw new SnmpSecurityException("USM Discovery: " + SnmpConstants.errorIDToString(131));
                              } else {
                                    incomingPacket = new DatagramPacket(incomingBuffer2,msgMaxSize2);
@@ -536,7 +537,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
                                    }
                                    socket.receive(incomingPacket);
                                    if (SnmpServiceConfiguration.getDumpPackets() == true) {
-                                         if (SysInfo.getLog().loggingLevel(4)) {
+                                         if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
                                                SysInfo.getLog().trace(new StringBuffer().append("INCOMING DISCOVERY"+"2"+" PACKET\n").append(StringUtils.formatByteBuf(incomingPacket.getData())).append("\n").toString());
                                          }
                                    }
@@ -646,7 +647,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
                  DatagramPacket outgoingPacket = new DatagramPacket(outboundMsgBytes,position, hostAddress, hostPort);
                  socket.send(outgoingPacket);
                  if (SnmpServiceConfiguration.getDumpPackets() == true) {
-                      if (SysInfo.getLog().loggingLevel(4)) {
+                      if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
                             SysInfo.getLog().trace(new StringBuffer().append("OUTGOING PACKET\n").append(StringUtils.formatByteBuf(outgoingPacket.getData())).append("\n").toString());
                       }
                  }

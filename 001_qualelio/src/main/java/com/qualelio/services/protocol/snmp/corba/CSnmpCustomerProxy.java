@@ -4,6 +4,7 @@ import OcsSNMPv1.SnmpCustomerOperations;
 
 import com.qualelio.services.protocol.snmp.SnmpCustomer;
 import com.qualelio.services.protocol.snmp.SnmpVarBind;
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 import org.omg.CORBA.COMM_FAILURE;
@@ -69,7 +70,7 @@ implements SnmpCustomer {
         }
         catch(Exception e) {
 	    //- only logged when the log level allows it
-	    if(SysInfo.getLog().loggingLevel(1)) {
+	    if(SysInfo.getLog().loggingLevel(ISysLog.ERROR)) {
 	        // Unlike deliverFailedOrder, generic failures here are dropped silently unless logging
 	        // level 1 is enabled.
 	        SysInfo.getLog().warning("deliverSuccessfulOrder(): " +

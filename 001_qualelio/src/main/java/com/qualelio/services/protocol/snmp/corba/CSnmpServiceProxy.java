@@ -189,9 +189,9 @@ implements SnmpService {
 	int                  orderID)
     {
         //--- 1: Netscape, 2: Internet Explorer
-        if (BrowserHelper.getBrowser() == 1)
+        if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if (BrowserHelper.getBrowser() == 2)
+        else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         // objectIdentifiers, types and values are parallel arrays; types and values must be at
@@ -235,9 +235,9 @@ implements SnmpService {
     {
         // Same browser privilege request as the String overload; it must happen before any network
         // call from an applet sandbox.
-        if (BrowserHelper.getBrowser() == 1)
+        if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if (BrowserHelper.getBrowser() == 2)
+        else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         // Same parallel-array rule as the String overload: types and values must cover every index
@@ -311,9 +311,9 @@ implements SnmpService {
     {
         // Any requestType other than -96 is sent as SNMP_GET_NEXT, including values that are
         // neither GET nor GET-NEXT.
-        if (BrowserHelper.getBrowser() == 1)
+        if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if (BrowserHelper.getBrowser() == 2)
+        else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
 	//--- -96 is (byte) 0xA0, the GET request PDU type
@@ -342,9 +342,9 @@ implements SnmpService {
     	com.qualelio.services.protocol.snmp.SnmpCustomer customer,
 	int                  orderIDint)
     {
-        if (BrowserHelper.getBrowser() == 1)
+        if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if (BrowserHelper.getBrowser() == 2)
+        else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
 	((SnmpServiceOperations)service).placeInspectionOrder(StringUtils.generateDotSeperatedString(ipAddress),
@@ -399,9 +399,9 @@ implements SnmpService {
     removeTrapListener(com.qualelio.services.protocol.snmp.SnmpTrapListener listener) 
        	throws NoSuchElementException
     {
-        if (BrowserHelper.getBrowser() == 1)
+        if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if (BrowserHelper.getBrowser() == 2)
+        else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         // A new CORBA listener proxy is created on every call, so removal on the server depends on
@@ -423,9 +423,9 @@ implements SnmpService {
     listTrapListenerProfiles(com.qualelio.services.protocol.snmp.SnmpTrapListener listener) 
     	throws NoSuchElementException
     {
-        if (BrowserHelper.getBrowser() == 1)
+        if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if (BrowserHelper.getBrowser() == 2)
+        else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
@@ -456,9 +456,9 @@ implements SnmpService {
     	SnmpTrapProfile profile) 
     	throws NoSuchElementException
     {
-        if (BrowserHelper.getBrowser() == 1)
+        if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if (BrowserHelper.getBrowser() == 2)
+        else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
@@ -481,9 +481,9 @@ implements SnmpService {
     	SnmpTrapProfile profile) 
     	throws SocketException 
     {
-        if (BrowserHelper.getBrowser() == 1)
+        if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if (BrowserHelper.getBrowser() == 2)
+        else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {

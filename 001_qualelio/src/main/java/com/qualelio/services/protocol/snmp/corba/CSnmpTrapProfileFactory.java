@@ -44,9 +44,9 @@ implements SnmpTrapProfileFactory
     public SnmpTrapProfile
     createSnmpTrapProfile(int type) {
         //--- 1: Netscape, 2: Internet Explorer
-        if (BrowserHelper.getBrowser() == 1)
+        if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if (BrowserHelper.getBrowser() == 2)
+        else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         // The remote factory creates the profile. The requested type is passed through unchecked.

@@ -3,6 +3,7 @@ package com.qualelio.services.protocol.snmp.corba;
 import OcsSNMPv1.ASNValue;
 import OcsSNMPv1.SnmpVarBind;
 
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 import java.math.BigInteger;
@@ -55,7 +56,7 @@ class CSnmpVarBindFactory {
 				break;
 			}
 		} catch (ClassCastException cex) {
-			if (SysInfo.getLog().loggingLevel(1)) {
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR)) {
 				SysInfo.getLog().error("Error marshalling varBind; Type: " +
 				Integer.toString(jbind.getType()) +
 				", Value: " + jbind.getValue());

@@ -12,6 +12,7 @@ import OcsSNMPv1._SnmpServiceImplBase;
 import com.qualelio.services.protocol.snmp.SnmpConstants;
 import com.qualelio.services.protocol.snmp.SnmpService;
 import com.qualelio.util.corba.HashPlug;
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 import java.net.SocketException;
@@ -80,7 +81,7 @@ class JSnmpServiceProxy extends _SnmpServiceImplBase {
 		throws NoSuchElement {
 		// Null arguments are rejected before any lookup.
 		if ((corbaListener == null) || (corbaProfile == null)) { 
-			if (SysInfo.getLog().loggingLevel(4)) { 
+			if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) { 
                 SysInfo.getLog().debug(SnmpConstants.errorIDToString(117));
             }
 			throw new BAD_PARAM();
@@ -113,7 +114,7 @@ class JSnmpServiceProxy extends _SnmpServiceImplBase {
 		} catch (NoSuchElementException ex) {
 			throw new NoSuchElement();
 		} finally {
-			if (SysInfo.getLog().loggingLevel(4)) { 
+			if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) { 
                 SysInfo.getLog().debug("After removeTrapListenerProfile(): number of listeners: " + listeners.size());
             }
 		}
@@ -143,7 +144,7 @@ class JSnmpServiceProxy extends _SnmpServiceImplBase {
 		} catch (SocketException ex) {
 			throw new SocketProblem();
 		} finally {
-            if (SysInfo.getLog().loggingLevel(4)) { 
+            if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) { 
                 SysInfo.getLog().debug("After addTrapListenerProfile(): number of listeners: " + listeners.size());
             }
 		}

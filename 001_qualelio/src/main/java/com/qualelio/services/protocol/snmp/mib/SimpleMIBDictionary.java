@@ -1,5 +1,6 @@
 package com.qualelio.services.protocol.snmp.mib;
 
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 import java.io.InputStream;
@@ -55,7 +56,7 @@ public class SimpleMIBDictionary implements SnmpMIBDictionary
 
 				try { cbKey = szKey.getBytes("ASCII"); }
 				catch (UnsupportedEncodingException uee)
-				{ if(SysInfo.getLog().loggingLevel(4))
+				{ if(SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 				  { SysInfo.getLog().debug("SimpleMIBDictionary.bIsValid(): szKey == " + szKey +
 					  "; uee = " + uee.getMessage());
 				  }
@@ -64,7 +65,7 @@ public class SimpleMIBDictionary implements SnmpMIBDictionary
 				}
 				if(cbKey.length == 0)
 				{
-					if(SysInfo.getLog().loggingLevel(4))
+					if(SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 					  SysInfo.getLog().trace("SimpleMIBDictionary.bIsValid(): cbKey.length == 0");
 					return false;
 				}
@@ -78,7 +79,7 @@ public class SimpleMIBDictionary implements SnmpMIBDictionary
 						(cbKey[i] == '_') ||
 						(cbKey[i] == '/')))
 					{
-						if(SysInfo.getLog().loggingLevel(4))
+						if(SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 						  SysInfo.getLog().debug("SimpleMIBDictionary.bIsValid(): szKey = " + szKey);
 						return false;
 					}
@@ -93,13 +94,13 @@ public class SimpleMIBDictionary implements SnmpMIBDictionary
 					szValue = (String)properties.get(szKey);
 					if(szValue == null || szValue.length() == 0)
 					{
-						if(SysInfo.getLog().loggingLevel(4))
+						if(SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 						  SysInfo.getLog().debug("SimpleMIBDictionary.bIsValid(): szValue == null || szValue.length() == 0");
 						return false;
 					}
 					try { cbValue = szValue.getBytes("ASCII"); }
 					catch (UnsupportedEncodingException uee)
-					{ if(SysInfo.getLog().loggingLevel(4))
+					{ if(SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 					  { SysInfo.getLog().debug("SimpleMIBDictionary.bIsValid(): szValue == " + szValue +
 						  "; uee = " + uee.getMessage());
 					  }
@@ -107,7 +108,7 @@ public class SimpleMIBDictionary implements SnmpMIBDictionary
 					}
 					if(cbValue.length == 0)
 					{
-						if(SysInfo.getLog().loggingLevel(4))
+						if(SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 						  SysInfo.getLog().debug("SimpleMIBDictionary.bIsValid(): cbValue.length == 0");
 						return false;
 					}
@@ -125,7 +126,7 @@ public class SimpleMIBDictionary implements SnmpMIBDictionary
 							(cbValue[j] == '_') ||
 							(cbValue[j] == '/')))
 						{
-							if(SysInfo.getLog().loggingLevel(4))
+							if(SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 							  SysInfo.getLog().debug("SimpleMIBDictionary.bIsValid(): szValue = " + szValue);
 							return false;
 						}
@@ -136,13 +137,13 @@ public class SimpleMIBDictionary implements SnmpMIBDictionary
 		catch (NoSuchElementException nsee) {}
 		catch (Exception exc)
 		{
-			if(SysInfo.getLog().loggingLevel(4))
+			if(SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 			  SysInfo.getLog().debug("SimpleMIBDictionary.bIsValid(): e = " + exc.getMessage());
 			return false;
 		}
 		catch (java.lang.Error er)
 		{
-			if(SysInfo.getLog().loggingLevel(4))
+			if(SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 			  SysInfo.getLog().debug("SimpleMIBDictionary.bIsValid(): er = " + er.getMessage());
 			return false;
 		}
@@ -159,7 +160,7 @@ public class SimpleMIBDictionary implements SnmpMIBDictionary
 		{
 			if(mibName == null)
 			{
-				if(SysInfo.getLog().loggingLevel(4))
+				if(SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 				  SysInfo.getLog().debug("SimpleMIBDictionary(): szMibName == null");
 				throw (new IllegalArgumentException("Invalid MIB dictionary."));
 			}
@@ -167,7 +168,7 @@ public class SimpleMIBDictionary implements SnmpMIBDictionary
 
 			if(inputStream == null)
 			{
-				if(SysInfo.getLog().loggingLevel(4))
+				if(SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 				  SysInfo.getLog().debug("SimpleMIBDictionary(): cInputStream == null");
 				throw (new IllegalArgumentException("Invalid MIB dictionary (" + mibName + ")."));
 			}
@@ -176,7 +177,7 @@ public class SimpleMIBDictionary implements SnmpMIBDictionary
 			properties.load(inputStream);
 			if(!isValid(properties))
 			{
-				if(SysInfo.getLog().loggingLevel(4))
+				if(SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
 				  SysInfo.getLog().debug("SimpleMIBDictionary(): invalid MIB dictionary (" + mibName + ").");
 				throw (new IllegalArgumentException("Invalid MIB dictionary (" + mibName + ")."));
 			}
@@ -250,7 +251,7 @@ public class SimpleMIBDictionary implements SnmpMIBDictionary
 			if(szSuffix != null)
 				szOID = szOID + szSuffix;
 		}
-		if(SysInfo.getLog().loggingLevel(4) && szOID == null)
+		if(SysInfo.getLog().loggingLevel(ISysLog.DEBUG) && szOID == null)
 			SysInfo.getLog().debug("SimpleMIBDictionary.resolveName(): " + szName + " not found in " + mibName);
 		return szOID;
 	}
@@ -496,7 +497,7 @@ public class SimpleMIBDictionary implements SnmpMIBDictionary
 		}
 		// Logs the remaining shortened OID, not the argument as passed, and the message names
 		// resolveName.
-		if(SysInfo.getLog().loggingLevel(4) && szOID == null)
+		if(SysInfo.getLog().loggingLevel(ISysLog.DEBUG) && szOID == null)
 			SysInfo.getLog().debug("SimpleMIBDictionary.resolveName(): " + szName + " not found in " + mibName);
 		return szOID;
 	}

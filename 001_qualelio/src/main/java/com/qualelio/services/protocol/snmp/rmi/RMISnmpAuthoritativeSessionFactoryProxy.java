@@ -5,6 +5,7 @@ import com.qualelio.services.protocol.snmp.SnmpAuthoritativeSessionFactory;
 import com.qualelio.services.protocol.snmp.SnmpSecurityException;
 import com.qualelio.services.protocol.snmp.SnmpSecurityInfo;
 import com.qualelio.services.protocol.snmp.SnmpSecurityToken;
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 import java.net.InetAddress;
@@ -95,12 +96,12 @@ class RMISnmpAuthoritativeSessionFactoryProxy
         // RuntimeException.
         try {
 	    // The browser privilege must be raised before the remote call, because the call opens a
-	    // network connection from inside an applet sandbox. Browser codes other than 1 and 2 get
-	    // no privilege step and go straight to the call.
-	    if (com.qualelio.util.BrowserHelper.getBrowser() == 1)
+	    // network connection from inside an applet sandbox. Browsers other than NETSCAPE and
+	    // MICROSOFT get no privilege step and go straight to the call.
+	    if (com.qualelio.util.BrowserHelper.getBrowser() == com.qualelio.util.BrowserHelper.NETSCAPE)
 		/* Netscape Navigator: enable the connect privilege */
 		netscape.security.PrivilegeManager.enablePrivilege("UniversalConnect");
-	    else if (com.qualelio.util.BrowserHelper.getBrowser() == 2)
+	    else if (com.qualelio.util.BrowserHelper.getBrowser() == com.qualelio.util.BrowserHelper.MICROSOFT)
 		/* Internet Explorer: assert the network I/O permission */
 		com.ms.security.PolicyEngine.assertPermission(com.ms.security.PermissionID.NETIO);
 
@@ -113,7 +114,7 @@ class RMISnmpAuthoritativeSessionFactoryProxy
         }
         catch (RemoteException e) {
             // Logging only happens at level 1 or higher; the exception is thrown either way.
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error(
                     "RMISnmpAuthoritativeSessionFactoryProxy error "+
                     "(RemoteException in createLocalAuthoritativeSession): "+
@@ -138,10 +139,10 @@ class RMISnmpAuthoritativeSessionFactoryProxy
             SnmpSecurityInfo secInfo)
         throws SnmpSecurityException, UnknownHostException { 
         try {
-	    if (com.qualelio.util.BrowserHelper.getBrowser() == 1)
+	    if (com.qualelio.util.BrowserHelper.getBrowser() == com.qualelio.util.BrowserHelper.NETSCAPE)
 		/* Netscape Navigator: enable the connect privilege */
 		netscape.security.PrivilegeManager.enablePrivilege("UniversalConnect");
-	    else if (com.qualelio.util.BrowserHelper.getBrowser() == 2)
+	    else if (com.qualelio.util.BrowserHelper.getBrowser() == com.qualelio.util.BrowserHelper.MICROSOFT)
 		/* Internet Explorer: assert the network I/O permission */
 		com.ms.security.PolicyEngine.assertPermission(com.ms.security.PermissionID.NETIO);
 
@@ -151,7 +152,7 @@ class RMISnmpAuthoritativeSessionFactoryProxy
                 ));
         }
         catch (RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error(
                     "RMISnmpAuthoritativeSessionFactoryProxy error "+
                     "(RemoteException in createLocalAuthoritativeSession): "+
@@ -171,10 +172,10 @@ class RMISnmpAuthoritativeSessionFactoryProxy
         SnmpSecurityInfo secInfo)
         throws SnmpSecurityException, UnknownHostException { 
         try {
-	    if (com.qualelio.util.BrowserHelper.getBrowser() == 1)
+	    if (com.qualelio.util.BrowserHelper.getBrowser() == com.qualelio.util.BrowserHelper.NETSCAPE)
 		/* Netscape Navigator: enable the connect privilege */
 		netscape.security.PrivilegeManager.enablePrivilege("UniversalConnect");
-	    else if (com.qualelio.util.BrowserHelper.getBrowser() == 2)
+	    else if (com.qualelio.util.BrowserHelper.getBrowser() == com.qualelio.util.BrowserHelper.MICROSOFT)
 		/* Internet Explorer: assert the network I/O permission */
 		com.ms.security.PolicyEngine.assertPermission(com.ms.security.PermissionID.NETIO);
             return new RMISnmpAuthoritativeSessionProxy(
@@ -183,7 +184,7 @@ class RMISnmpAuthoritativeSessionFactoryProxy
                 ));
         }
         catch (RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error(
                     "RMISnmpAuthoritativeSessionFactoryProxy error "+
                     "(RemoteException in createLocalAuthoritativeSession): "+
@@ -204,10 +205,10 @@ class RMISnmpAuthoritativeSessionFactoryProxy
         SnmpSecurityInfo secInfo)
         throws SnmpSecurityException, UnknownHostException { 
         try {
-	    if (com.qualelio.util.BrowserHelper.getBrowser() == 1)
+	    if (com.qualelio.util.BrowserHelper.getBrowser() == com.qualelio.util.BrowserHelper.NETSCAPE)
 		/* Netscape Navigator: enable the connect privilege */
 		netscape.security.PrivilegeManager.enablePrivilege("UniversalConnect");
-	    else if (com.qualelio.util.BrowserHelper.getBrowser() == 2)
+	    else if (com.qualelio.util.BrowserHelper.getBrowser() == com.qualelio.util.BrowserHelper.MICROSOFT)
 		/* Internet Explorer: assert the network I/O permission */
 		com.ms.security.PolicyEngine.assertPermission(com.ms.security.PermissionID.NETIO);
             return new RMISnmpAuthoritativeSessionProxy(
@@ -216,7 +217,7 @@ class RMISnmpAuthoritativeSessionFactoryProxy
                 ));
         }
         catch (RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error(
                     "RMISnmpAuthoritativeSessionFactoryProxy error "+
                     "(RemoteException in createRemoteAuthoritativeSession): "+
@@ -237,10 +238,10 @@ class RMISnmpAuthoritativeSessionFactoryProxy
             SnmpSecurityInfo secInfo)
         throws SnmpSecurityException, UnknownHostException { 
         try {
-	    if (com.qualelio.util.BrowserHelper.getBrowser() == 1)
+	    if (com.qualelio.util.BrowserHelper.getBrowser() == com.qualelio.util.BrowserHelper.NETSCAPE)
 		/* Netscape Navigator: enable the connect privilege */
 		netscape.security.PrivilegeManager.enablePrivilege("UniversalConnect");
-	    else if (com.qualelio.util.BrowserHelper.getBrowser() == 2)
+	    else if (com.qualelio.util.BrowserHelper.getBrowser() == com.qualelio.util.BrowserHelper.MICROSOFT)
 		/* Internet Explorer: assert the network I/O permission */
 		com.ms.security.PolicyEngine.assertPermission(com.ms.security.PermissionID.NETIO);
 
@@ -250,7 +251,7 @@ class RMISnmpAuthoritativeSessionFactoryProxy
                 ));
         }
         catch (RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error(
                     "RMISnmpAuthoritativeSessionFactoryProxy error "+
                     "(RemoteException in createRemoteAuthoritativeSession): "+
@@ -270,10 +271,10 @@ class RMISnmpAuthoritativeSessionFactoryProxy
         SnmpSecurityInfo secInfo)
         throws SnmpSecurityException, UnknownHostException { 
         try {
-	    if (com.qualelio.util.BrowserHelper.getBrowser() == 1)
+	    if (com.qualelio.util.BrowserHelper.getBrowser() == com.qualelio.util.BrowserHelper.NETSCAPE)
 		/* Netscape Navigator: enable the connect privilege */
 		netscape.security.PrivilegeManager.enablePrivilege("UniversalConnect");
-	    else if (com.qualelio.util.BrowserHelper.getBrowser() == 2)
+	    else if (com.qualelio.util.BrowserHelper.getBrowser() == com.qualelio.util.BrowserHelper.MICROSOFT)
 		/* Internet Explorer: assert the network I/O permission */
 		com.ms.security.PolicyEngine.assertPermission(com.ms.security.PermissionID.NETIO);
 
@@ -283,7 +284,7 @@ class RMISnmpAuthoritativeSessionFactoryProxy
                 ));
         }
         catch (RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error(
                     "RMISnmpAuthoritativeSessionFactoryProxy error " +
                     "(RemoteException in createRemoteAuthoritativeSession): "+

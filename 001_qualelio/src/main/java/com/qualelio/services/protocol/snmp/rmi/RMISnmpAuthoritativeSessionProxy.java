@@ -6,6 +6,7 @@ import com.qualelio.services.protocol.snmp.SnmpAuthoritativeSession;
 import com.qualelio.services.protocol.snmp.SnmpSecurityInfo;
 import com.qualelio.services.protocol.snmp.SnmpSecurityToken;
 import com.qualelio.util.BrowserHelper;
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 import java.io.Serializable;
@@ -27,13 +28,13 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
     private RMISnmpAuthoritativeSession session = null;
 
     /**
-     * Browser code 1 enables the "UniversalConnect" privilege and code 2 asserts NETIO. Any other
-     * code skips both, and the call goes ahead under the default permissions.
+     * NETSCAPE enables the "UniversalConnect" privilege and MICROSOFT asserts NETIO. Any other
+     * browser skips both, and the call goes ahead under the default permissions.
      */
     public boolean isRemote() {
-        if ( BrowserHelper.getBrowser() == 1 ) {
+        if ( BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE ) {
             PrivilegeManager.enablePrivilege( "UniversalConnect" );
-        } else if ( BrowserHelper.getBrowser() == 2 ) {
+        } else if ( BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT ) {
             PolicyEngine.assertPermission( PermissionID.NETIO );
         }
 
@@ -45,7 +46,7 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
         catch ( java.rmi.RemoteException e ) {
             // Logging happens only at level 1, but the exception below is thrown whatever the log
             // level.
-            if ( SysInfo.getLog().loggingLevel( 1 ) ) {
+            if ( SysInfo.getLog().loggingLevel( ISysLog.ERROR ) ) {
                 SysInfo.getLog().error( "RMISnmpAuthoritativeSessionProxy error "
                                         + "(RemoteException in isRemote): "
                                         + e.getMessage() );
@@ -64,9 +65,9 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
      * Same privilege-then-forward pattern. A remote failure surfaces as RuntimeException.
      */
     public SnmpSecurityToken getSnmpSecurityToken() {
-        if ( BrowserHelper.getBrowser() == 1 ) {
+        if ( BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE ) {
             PrivilegeManager.enablePrivilege( "UniversalConnect" );
-        } else if ( BrowserHelper.getBrowser() == 2 ) {
+        } else if ( BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT ) {
             PolicyEngine.assertPermission( PermissionID.NETIO );
         }
 
@@ -74,7 +75,7 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
             return session.getSnmpSecurityToken();
         }
         catch ( java.rmi.RemoteException e ) {
-            if ( SysInfo.getLog().loggingLevel( 1 ) ) {
+            if ( SysInfo.getLog().loggingLevel( ISysLog.ERROR ) ) {
                 SysInfo.getLog().error( "RMISnmpAuthoritativeSessionProxy error "
                                         + "(RemoteException in "
                                         + "getSnmpSecurityToken): "
@@ -91,9 +92,9 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
      * Same privilege-then-forward pattern. A remote failure surfaces as RuntimeException.
      */
     public String getContextName() {
-        if ( BrowserHelper.getBrowser() == 1 ) {
+        if ( BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE ) {
             PrivilegeManager.enablePrivilege( "UniversalConnect" );
-        } else if ( BrowserHelper.getBrowser() == 2 ) {
+        } else if ( BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT ) {
             PolicyEngine.assertPermission( PermissionID.NETIO );
         }
 
@@ -101,7 +102,7 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
             return session.getContextName();
         }
         catch ( java.rmi.RemoteException e ) {
-            if ( SysInfo.getLog().loggingLevel( 1 ) ) {
+            if ( SysInfo.getLog().loggingLevel( ISysLog.ERROR ) ) {
                 SysInfo.getLog().error( "RMISnmpAuthoritativeSessionProxy error "
                                         + "(RemoteException in "
                                         + "getContextName): "
@@ -115,9 +116,9 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
     }
 
     public String getContextEngineID() {
-        if ( BrowserHelper.getBrowser() == 1 ) {
+        if ( BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE ) {
             PrivilegeManager.enablePrivilege( "UniversalConnect" );
-        } else if ( BrowserHelper.getBrowser() == 2 ) {
+        } else if ( BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT ) {
             PolicyEngine.assertPermission( PermissionID.NETIO );
         }
 
@@ -125,7 +126,7 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
             return session.getContextEngineID();
         }
         catch ( java.rmi.RemoteException e ) {
-            if ( SysInfo.getLog().loggingLevel( 1 ) ) {
+            if ( SysInfo.getLog().loggingLevel( ISysLog.ERROR ) ) {
                 SysInfo.getLog().error( "RMISnmpAuthoritativeSessionProxy error "
                                         + "(RemoteException in "
                                         + "getContextEngineID): "
@@ -143,9 +144,9 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
      * Changing it does not affect the session.
      */
     public byte[] getContextNameBytes() {
-        if ( BrowserHelper.getBrowser() == 1 ) {
+        if ( BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE ) {
             PrivilegeManager.enablePrivilege( "UniversalConnect" );
-        } else if ( BrowserHelper.getBrowser() == 2 ) {
+        } else if ( BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT ) {
             PolicyEngine.assertPermission( PermissionID.NETIO );
         }
 
@@ -153,7 +154,7 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
             return session.getContextNameBytes();
         }
         catch ( java.rmi.RemoteException e ) {
-            if ( SysInfo.getLog().loggingLevel( 1 ) ) {
+            if ( SysInfo.getLog().loggingLevel( ISysLog.ERROR ) ) {
                 SysInfo.getLog().error( "RMISnmpAuthoritativeSessionProxy error "
                                         + "(RemoteException in "
                                         + "getContextNameBytes): "
@@ -167,9 +168,9 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
     }
 
     public byte[] getContextEngineIDBytes() {
-        if ( BrowserHelper.getBrowser() == 1 ) {
+        if ( BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE ) {
             PrivilegeManager.enablePrivilege( "UniversalConnect" );
-        } else if ( BrowserHelper.getBrowser() == 2 ) {
+        } else if ( BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT ) {
             PolicyEngine.assertPermission( PermissionID.NETIO );
         }
 
@@ -177,7 +178,7 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
             return session.getContextEngineIDBytes();
         }
         catch ( java.rmi.RemoteException e ) {
-            if ( SysInfo.getLog().loggingLevel( 1 ) ) {
+            if ( SysInfo.getLog().loggingLevel( ISysLog.ERROR ) ) {
                 SysInfo.getLog().error( "RMISnmpAuthoritativeSessionProxy error "
                                         + "(RemoteException in "
                                         + "getContextEngineIDBytes): "
@@ -191,9 +192,9 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
     }
 
     public SnmpSecurityInfo getSnmpSecurityInfo() {
-        if ( BrowserHelper.getBrowser() == 1 ) {
+        if ( BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE ) {
             PrivilegeManager.enablePrivilege( "UniversalConnect" );
-        } else if ( BrowserHelper.getBrowser() == 2 ) {
+        } else if ( BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT ) {
             PolicyEngine.assertPermission( PermissionID.NETIO );
         }
 
@@ -201,7 +202,7 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
             return session.getSnmpSecurityInfo();
         }
         catch ( java.rmi.RemoteException e ) {
-            if ( SysInfo.getLog().loggingLevel( 1 ) ) {
+            if ( SysInfo.getLog().loggingLevel( ISysLog.ERROR ) ) {
                 SysInfo.getLog().error( "RMISnmpAuthoritativeSessionProxy error "
                                         + "(RemoteException in "
                                         + "getSnmpSecurityInfo): "
@@ -218,9 +219,9 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
      * A remote failure throws RuntimeException, never a sentinel version number.
      */
     public int getSnmpVersion() {
-        if ( BrowserHelper.getBrowser() == 1 ) {
+        if ( BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE ) {
             PrivilegeManager.enablePrivilege( "UniversalConnect" );
-        } else if ( BrowserHelper.getBrowser() == 2 ) {
+        } else if ( BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT ) {
             PolicyEngine.assertPermission( PermissionID.NETIO );
         }
 
@@ -228,7 +229,7 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
             return session.getSnmpVersion();
         }
         catch ( java.rmi.RemoteException e ) {
-            if ( SysInfo.getLog().loggingLevel( 1 ) ) {
+            if ( SysInfo.getLog().loggingLevel( ISysLog.ERROR ) ) {
                 SysInfo.getLog().error( "RMISnmpAuthoritativeSessionProxy error "
                                         + "(RemoteException in "
                                         + "getSnmpVersion): "
@@ -245,9 +246,9 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
      * A remote failure throws RuntimeException, never a sentinel port.
      */
     public int getAgentHostPort() {
-        if ( BrowserHelper.getBrowser() == 1 ) {
+        if ( BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE ) {
             PrivilegeManager.enablePrivilege( "UniversalConnect" );
-        } else if ( BrowserHelper.getBrowser() == 2 ) {
+        } else if ( BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT ) {
             PolicyEngine.assertPermission( PermissionID.NETIO );
         }
 
@@ -255,7 +256,7 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
             return session.getAgentHostPort();
         }
         catch ( java.rmi.RemoteException e ) {
-            if ( SysInfo.getLog().loggingLevel( 1 ) ) {
+            if ( SysInfo.getLog().loggingLevel( ISysLog.ERROR ) ) {
                 SysInfo.getLog().error( "RMISnmpAuthoritativeSessionProxy error "
                                         + "(RemoteException in "
                                         + "getAgentHostPort): "
@@ -269,9 +270,9 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
     }
 
     public InetAddress getAgentAddress() {
-        if ( BrowserHelper.getBrowser() == 1 ) {
+        if ( BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE ) {
             PrivilegeManager.enablePrivilege( "UniversalConnect" );
-        } else if ( BrowserHelper.getBrowser() == 2 ) {
+        } else if ( BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT ) {
             PolicyEngine.assertPermission( PermissionID.NETIO );
         }
 
@@ -279,7 +280,7 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
             return session.getAgentAddress();
         }
         catch ( java.rmi.RemoteException e ) {
-            if ( SysInfo.getLog().loggingLevel( 1 ) ) {
+            if ( SysInfo.getLog().loggingLevel( ISysLog.ERROR ) ) {
                 SysInfo.getLog().error( "RMISnmpAuthoritativeSessionProxy error "
                                         + "(RemoteException in "
                                         + "getAgentAddress): "
@@ -293,9 +294,9 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
     }
 
     public String getAgentHostName() {
-        if ( BrowserHelper.getBrowser() == 1 ) {
+        if ( BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE ) {
             PrivilegeManager.enablePrivilege( "UniversalConnect" );
-        } else if ( BrowserHelper.getBrowser() == 2 ) {
+        } else if ( BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT ) {
             PolicyEngine.assertPermission( PermissionID.NETIO );
         }
 
@@ -303,7 +304,7 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
             return session.getAgentHostName();
         }
         catch ( java.rmi.RemoteException e ) {
-            if ( SysInfo.getLog().loggingLevel( 1 ) ) {
+            if ( SysInfo.getLog().loggingLevel( ISysLog.ERROR ) ) {
                 SysInfo.getLog().error( "RMISnmpAuthoritativeSessionProxy error "
                                         + "(RemoteException in "
                                         + "getAgentHostName): "
@@ -317,9 +318,9 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
     }
 
     public String getAgentHostIPAddress() {
-        if ( BrowserHelper.getBrowser() == 1 ) {
+        if ( BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE ) {
             PrivilegeManager.enablePrivilege( "UniversalConnect" );
-        } else if ( BrowserHelper.getBrowser() == 2 ) {
+        } else if ( BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT ) {
             PolicyEngine.assertPermission( PermissionID.NETIO );
         }
 
@@ -327,7 +328,7 @@ class RMISnmpAuthoritativeSessionProxy implements Serializable, SnmpAuthoritativ
             return session.getAgentHostIPAddress();
         }
         catch ( java.rmi.RemoteException e ) {
-            if ( SysInfo.getLog().loggingLevel( 1 ) ) {
+            if ( SysInfo.getLog().loggingLevel( ISysLog.ERROR ) ) {
                 SysInfo.getLog().error( "RMISnmpAuthoritativeSessionProxy error "
                                         + "(RemoteException in "
                                         + "getAgentHostIPAddress): "

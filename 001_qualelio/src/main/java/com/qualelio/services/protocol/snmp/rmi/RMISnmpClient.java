@@ -42,9 +42,9 @@ public class RMISnmpClient {
 	 */
 	public RMISnmpClient( String staticURL ) throws MalformedURLException, NotBoundException, RemoteException {
 		// Make sure we have permision to connect to the network
-	    if( BrowserHelper.getBrowser() == 1 ) {	      
+	    if( BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE ) {	      
 	      PrivilegeManager.enablePrivilege("UniversalConnect");
-	    } else if( BrowserHelper.getBrowser() == 2 ) {
+	    } else if( BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT ) {
 	      PolicyEngine.assertPermission(PermissionID.NETIO);
 	    }
 	  

@@ -5,6 +5,7 @@ import com.ms.security.PolicyEngine;
 import com.qualelio.services.protocol.snmp.SnmpSecurityManager;
 import com.qualelio.services.protocol.snmp.SnmpSecurityModel;
 import com.qualelio.util.BrowserHelper;
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 import java.rmi.RemoteException;
@@ -26,9 +27,9 @@ class RMISnmpSecurityManagerProxy implements SnmpSecurityManager
 	public boolean unregisterSecurityModel(int modelID) {
 
 		// Set applet permissions
-		if ( BrowserHelper.getBrowser() == 1 ) {
+		if ( BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE ) {
 			PrivilegeManager.enablePrivilege("UniversalConnect");
-		} else if ( BrowserHelper.getBrowser() == 2 ) {
+		} else if ( BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT ) {
 			PermissionID permID = PermissionID.NETIO;
 			PolicyEngine.assertPermission(permID);
 		}
@@ -36,7 +37,7 @@ class RMISnmpSecurityManagerProxy implements SnmpSecurityManager
 		try {
 			return remoteManager.unregisterSecurityModel(modelID);
 		} catch (RemoteException e) {
-			if ( SysInfo.getLog().loggingLevel(1) ) {
+			if ( SysInfo.getLog().loggingLevel(ISysLog.ERROR) ) {
 				SysInfo.getLog().error(new StringBuffer()
 					.append("RMISnmpSecurityManagerProxy error (RemoteException in unregisterSecurityModel): ")
 					.append(e.getMessage())
@@ -55,9 +56,9 @@ class RMISnmpSecurityManagerProxy implements SnmpSecurityManager
 	public boolean unregisterSecurityModel(SnmpSecurityModel securityModel) {
 
 		// Set applet permissions
-		if ( BrowserHelper.getBrowser() == 1 ) {
+		if ( BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE ) {
 			PrivilegeManager.enablePrivilege("UniversalConnect");
-		} else if ( BrowserHelper.getBrowser() == 2 ) {
+		} else if ( BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT ) {
 			PermissionID permID = PermissionID.NETIO;
 			PolicyEngine.assertPermission(permID);
 		}
@@ -65,7 +66,7 @@ class RMISnmpSecurityManagerProxy implements SnmpSecurityManager
 		try {
 			return remoteManager.unregisterSecurityModel(securityModel);
 		} catch (RemoteException e) {
-			if ( SysInfo.getLog().loggingLevel(1) ) {
+			if ( SysInfo.getLog().loggingLevel(ISysLog.ERROR) ) {
 				SysInfo.getLog().error(new StringBuffer()
 					.append("RMISnmpSecurityManagerProxy error (RemoteException in unregisterSecurityModel): ")
 					.append(e.getMessage())
@@ -84,9 +85,9 @@ class RMISnmpSecurityManagerProxy implements SnmpSecurityManager
 	public boolean registerSecurityModel(SnmpSecurityModel securityModel) {
 
 		// Set applet permissions
-		if ( BrowserHelper.getBrowser() == 1 ) {
+		if ( BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE ) {
 			PrivilegeManager.enablePrivilege("UniversalConnect");
-		} else if ( BrowserHelper.getBrowser() == 2 ) {
+		} else if ( BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT ) {
 			PermissionID permID = PermissionID.NETIO;
 			PolicyEngine.assertPermission(permID);
 		}
@@ -94,7 +95,7 @@ class RMISnmpSecurityManagerProxy implements SnmpSecurityManager
 		try {
 			return remoteManager.registerSecurityModel(securityModel);
 		} catch (RemoteException e) {
-			if ( SysInfo.getLog().loggingLevel(1) ) {
+			if ( SysInfo.getLog().loggingLevel(ISysLog.ERROR) ) {
 				SysInfo.getLog().error(new StringBuffer()
 					.append("RMISnmpSecurityManagerProxy error (RemoteException in registerSecurityModel): ")
 					.append(e.getMessage())

@@ -1,5 +1,6 @@
 package com.qualelio.services.protocol.snmp.rmi;
 
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 import java.rmi.Naming;
@@ -45,7 +46,7 @@ public class RMISnmpServer
 			SysInfo.getLog().info("SnmpServer bound in registry");
 
 		} catch (Exception e) {
-			if ( SysInfo.getLog().loggingLevel(1) ) {
+			if ( SysInfo.getLog().loggingLevel(ISysLog.ERROR) ) {
 				SysInfo.getLog().error(new StringBuffer()
 					.append("RMISnmpServer error: ")
 					.append(e.getMessage())

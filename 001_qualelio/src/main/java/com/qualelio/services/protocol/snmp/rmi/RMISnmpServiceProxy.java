@@ -10,6 +10,7 @@ import com.qualelio.services.protocol.snmp.SnmpService;
 import com.qualelio.services.protocol.snmp.SnmpTrapListener;
 import com.qualelio.services.protocol.snmp.SnmpTrapProfile;
 import com.qualelio.util.BrowserHelper;
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 import java.net.InetAddress;
@@ -55,10 +56,10 @@ class RMISnmpServiceProxy implements SnmpService{
 	private RMISnmpTrapListenerImpl createTrapListenerWrapper(SnmpTrapListener listener){
 
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		// Unlike customers, trap listeners are not cached. Every call builds and exports a new
@@ -80,7 +81,7 @@ class RMISnmpServiceProxy implements SnmpService{
 		catch(java.rmi.RemoteException re){
 			// The log entry depends on the logging level, but the RuntimeException is thrown
 			// either way. Only the message text of the RemoteException is carried into it.
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in createTrapListenerWrapper"
 												+ "): " + re.getMessage());
 			// The caller gets an unchecked exception because createTrapListenerWrapper declares no
@@ -118,7 +119,7 @@ class RMISnmpServiceProxy implements SnmpService{
 		}
 		catch(java.rmi.RemoteException re){
 			// Logging is conditional, but the failure is always rethrown unchecked.
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in createCustWrapper"
 												+ "): " + re.getMessage());
 			// The RemoteException is raised by exportObject; the customer is not added to the
@@ -132,10 +133,10 @@ class RMISnmpServiceProxy implements SnmpService{
 	public int placeGetBulkOrder(SnmpAuthoritativeSession afe, SnmpOrderInfo order, String[] oids,
 							String[] traps, int trapPort, SnmpCustomer cust, int requestID){
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		// The network privilege is requested before this try because both the export in
@@ -148,7 +149,7 @@ class RMISnmpServiceProxy implements SnmpService{
 		catch(RemoteException re){
 			// Every forwarding method below follows the same pattern: log if level 1 is enabled,
 			// then rethrow the failure unchecked.
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeGetBulkOrder): " + re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in placeGetBulkOrder): " + re.getMessage());
 		}
@@ -160,17 +161,17 @@ class RMISnmpServiceProxy implements SnmpService{
 	public int placeGetNextOrder(SnmpAuthoritativeSession afe, SnmpOrderInfo order, boolean getErrorCodes,
 							String[] oids, SnmpCustomer cust, int requestID){
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
 			return remoteService.placeGetNextOrder(afe, order, getErrorCodes, oids, createCustomerWrapper(cust), requestID);
 		}
 		catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeGetNextOrder): " + re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in placeGetNextOrder): " + re.getMessage());
 		}
@@ -182,17 +183,17 @@ class RMISnmpServiceProxy implements SnmpService{
 	public int placeGetOrder(SnmpAuthoritativeSession afe, SnmpOrderInfo order, boolean getErrorCodes,
 							String[] oids, SnmpCustomer cust, int requestID){
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
 			return remoteService.placeGetOrder(afe, order, getErrorCodes, oids, createCustomerWrapper(cust), requestID);
 		}
 		catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeGetOrder): " + re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in placeGetOrder): " + re.getMessage());
 		}
@@ -201,10 +202,10 @@ class RMISnmpServiceProxy implements SnmpService{
 	//get the security manager
 	public SnmpSecurityManager getSecurityManager(){
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		//ret
@@ -222,7 +223,7 @@ class RMISnmpServiceProxy implements SnmpService{
 			//ret
 			return ret;
 		}catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in getSecurityManager): "
 															+ re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in getSecurityManager): "
@@ -236,17 +237,17 @@ class RMISnmpServiceProxy implements SnmpService{
 	public int placeInformOrder(SnmpAuthoritativeSession afe, SnmpOrderInfo order, String type, int specificType, String[] oids,
 											byte[] types, Object[] values, SnmpCustomer cust, int requestID){
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
 			return remoteService.placeInformOrder(afe, order, type, specificType, oids, types,
 													values, createCustomerWrapper(cust), requestID);
 		}catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeInformOrder): "
 															+ re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in placeInformOrder): "
@@ -262,17 +263,17 @@ class RMISnmpServiceProxy implements SnmpService{
 									int specificType, String[] oids, byte[] types, Object[] values,
 									SnmpCustomer cust, int requestID){
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
 			return remoteService.placeInformOrder(afe, uptime, order, type, specificType, oids, types,
 													values, createCustomerWrapper(cust), requestID);
 		}catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeInformOrder): "
 															+ re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in placeInformOrder): "
@@ -286,17 +287,17 @@ class RMISnmpServiceProxy implements SnmpService{
 	public int placeReportOrder(SnmpAuthoritativeSession afe, SnmpOrderInfo order, String[] oids,
 									byte[] types, Object[] values, SnmpCustomer cust, int requestID){
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
 			return remoteService.placeReportOrder(afe, order, oids, types, values,
 												createCustomerWrapper(cust), requestID);
 		}catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeReportOrder): "
 															+ re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in placeReportOrder): "
@@ -311,17 +312,17 @@ class RMISnmpServiceProxy implements SnmpService{
 	public int placeSetOrder(SnmpAuthoritativeSession afe, SnmpOrderInfo order, boolean getErrorCodes,
 			String[] oids, byte[] types, Object[] values, SnmpCustomer cust, int requestID){
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
 			return remoteService.placeSetOrder(afe, order, getErrorCodes, oids, types, values,
 												createCustomerWrapper(cust), requestID);
 		}catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeSetOrder): "
 															+ re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in placeSetOrder): "
@@ -337,17 +338,17 @@ class RMISnmpServiceProxy implements SnmpService{
 	public boolean placeTrapOrder(SnmpAuthoritativeSession afe,String enterprise, int specificType,
 														String[] oids, byte[] types, Object[] values){
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
 			return remoteService.placeTrapOrder(afe, enterprise, specificType, oids, types, values);
 		}
 		catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeTrapOrder): "
 															+ re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in placeTrapOrder): "
@@ -363,17 +364,17 @@ class RMISnmpServiceProxy implements SnmpService{
 	public boolean placeTrapOrder(SnmpAuthoritativeSession afe,Long sysUpTime, String enterprise, int specificType,
 																			String[] oids, byte[] types, Object[] values){
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
 			return remoteService.placeTrapOrder(afe, sysUpTime, enterprise, specificType, oids, types, values);
 		}
 		catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeTrapOrder): "
 															+ re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in placeTrapOrder): "
@@ -387,10 +388,10 @@ class RMISnmpServiceProxy implements SnmpService{
 														Long sysUpTime, String enterprise, int specificType,
 														String[] oids, byte[] types, Object[] values){
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		// The v1ip address and sysUpTime are forwarded unchanged. Failures are logged under the
@@ -399,7 +400,7 @@ class RMISnmpServiceProxy implements SnmpService{
 			return remoteService.placeV1TrapOrder(afe, v1ip, sysUpTime, enterprise, specificType, oids, types, values);
 		}
 		catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeTrapOrder): "
 															+ re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in placeTrapOrder): "
@@ -411,10 +412,10 @@ class RMISnmpServiceProxy implements SnmpService{
 	//stop the service
 	public void stop(){
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		//clear the customer wrappers so they are recreated on the next use
@@ -430,10 +431,10 @@ class RMISnmpServiceProxy implements SnmpService{
 												SnmpCustomer cust, int requestID){
 
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
@@ -442,7 +443,7 @@ class RMISnmpServiceProxy implements SnmpService{
 					createCustomerWrapper(cust), requestID);
 		}
 		catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeInspectionOrder): "
 															+ re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in placeInspectionOrder): "
@@ -459,10 +460,10 @@ class RMISnmpServiceProxy implements SnmpService{
 						SnmpCustomer cust, int requestID){
 
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
@@ -471,7 +472,7 @@ class RMISnmpServiceProxy implements SnmpService{
 					createCustomerWrapper(cust), requestID);
 		}
 		catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeInspectionOrder): "
 															+ re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in placeInspectionOrder): "
@@ -486,10 +487,10 @@ class RMISnmpServiceProxy implements SnmpService{
 			long cacheTime, byte direction, String type2, String[] oids, SnmpCustomer cust, int requestID){
 
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
@@ -498,7 +499,7 @@ class RMISnmpServiceProxy implements SnmpService{
 					direction, type2, oids, createCustomerWrapper(cust), requestID);
 		}
 		catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeInspectionOrder): "
 															+ re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in placeInspectionOrder): "
@@ -515,10 +516,10 @@ class RMISnmpServiceProxy implements SnmpService{
 											SnmpCustomer cust, int requestID){
 
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
@@ -527,7 +528,7 @@ class RMISnmpServiceProxy implements SnmpService{
 										oids, createCustomerWrapper(cust), requestID);
 		}
 		catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeInspectionOrder): "
 															+ re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in placeInspectionOrder): "
@@ -544,10 +545,10 @@ class RMISnmpServiceProxy implements SnmpService{
 												byte[] direction, Object[] values, SnmpCustomer cust, int requestID){
 
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
@@ -556,7 +557,7 @@ class RMISnmpServiceProxy implements SnmpService{
 													direction, values, createCustomerWrapper(cust), requestID);
 		}
 		catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeModificationOrder): "
 															+ re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in placeModificationOrder): "
@@ -573,10 +574,10 @@ class RMISnmpServiceProxy implements SnmpService{
 												int requestID){
 
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
@@ -585,7 +586,7 @@ class RMISnmpServiceProxy implements SnmpService{
 														direction, values, createCustomerWrapper(cust), requestID);
 		}
 		catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeModificationOrder): "
 															+ re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in placeModificationOrder): "
@@ -601,10 +602,10 @@ class RMISnmpServiceProxy implements SnmpService{
 												Object[] values, SnmpCustomer cust, int requestID){
 
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
@@ -614,7 +615,7 @@ class RMISnmpServiceProxy implements SnmpService{
 														createCustomerWrapper(cust), requestID);
 		}
 		catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeModificationOrder): "
 															+ re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in placeModificationOrder): "
@@ -630,10 +631,10 @@ class RMISnmpServiceProxy implements SnmpService{
 											Object[] values, SnmpCustomer cust, int requestID){
 
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
@@ -642,7 +643,7 @@ class RMISnmpServiceProxy implements SnmpService{
 										oids, types, values, createCustomerWrapper(cust), requestID);
 		}
 		catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeModificationOrder): "
 															+ re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in placeModificationOrder): "
@@ -656,10 +657,10 @@ class RMISnmpServiceProxy implements SnmpService{
 												SnmpTrapListener tl, com.qualelio.services.protocol.
 												snmp.SnmpTrapProfile profile ) throws SocketException{
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		// A fresh exported wrapper is registered for tl on each call.
@@ -668,7 +669,7 @@ class RMISnmpServiceProxy implements SnmpService{
 			return remoteService.addTrapListenerProfile(createTrapListenerWrapper(tl), profile);
 		}
 		catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in addTrapListenerProfile): "
 															+ re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in addTrapListenerProfile): "
@@ -680,10 +681,10 @@ class RMISnmpServiceProxy implements SnmpService{
 	//Trap Listeners events
 	public void removeTrapListener(SnmpTrapListener tl) throws NoSuchElementException{
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		// A new wrapper is created and exported for tl, rather than reusing the one registered
@@ -693,7 +694,7 @@ class RMISnmpServiceProxy implements SnmpService{
 			remoteService.removeTrapListener(createTrapListenerWrapper(tl));
 		}
 		catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in removeTrapListener): "
 															+ re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in removeTrapListener): "
@@ -704,10 +705,10 @@ class RMISnmpServiceProxy implements SnmpService{
 	//lists the profiles of the trap listener
 	public SnmpTrapProfile[] listTrapListenerProfiles(SnmpTrapListener tl ) throws NoSuchElementException{
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		// Each remote profile is wrapped one to one in a RMISnmpTrapProfileProxy, keeping the
@@ -727,7 +728,7 @@ class RMISnmpServiceProxy implements SnmpService{
 			return ret;
 		}
 		catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in listTrapListenerProfiles): "
 															+ re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in listTrapListenerProfiles): "
@@ -738,10 +739,10 @@ class RMISnmpServiceProxy implements SnmpService{
 	//removes a trap listener profile
 	public boolean removeTrapListenerProfile(SnmpTrapListener tl, SnmpTrapProfile l) throws NoSuchElementException{
 		//if they are a netscape client
-		if (BrowserHelper.getBrowser() == 1)
+		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
 		//its a microsoft browser
-		else if (BrowserHelper.getBrowser() == 2)
+		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		// As in removeTrapListener, the listener argument is a newly exported wrapper. The profile
@@ -750,7 +751,7 @@ class RMISnmpServiceProxy implements SnmpService{
 			return remoteService.removeTrapListenerProfile(createTrapListenerWrapper(tl), l);
 		}
 		catch(RemoteException re){
-			if (SysInfo.getLog().loggingLevel(1))
+			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in removeTrapListenerProfile): "
 															+ re.getMessage());
 			throw new RuntimeException("RMISnmpServiceProxy error (RemoteException in removeTrapListenerProfile): "

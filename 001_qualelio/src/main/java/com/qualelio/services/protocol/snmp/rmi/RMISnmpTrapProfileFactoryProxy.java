@@ -5,6 +5,7 @@ import com.ms.security.PolicyEngine;
 import com.qualelio.services.protocol.snmp.SnmpTrapProfile;
 import com.qualelio.services.protocol.snmp.SnmpTrapProfileFactory;
 import com.qualelio.util.BrowserHelper;
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 import java.net.MalformedURLException;
@@ -30,9 +31,9 @@ class RMISnmpTrapProfileFactoryProxy implements SnmpTrapProfileFactory {
   public SnmpTrapProfile createSnmpTrapProfile(int ver) throws IllegalArgumentException {
 
     // 1: Netscape, 2: Internet Explorer
-    if (BrowserHelper.getBrowser() == 1) {
+    if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE) {
       PrivilegeManager.enablePrivilege("UniversalConnect") ;
-    } else if (BrowserHelper.getBrowser() == 2) {
+    } else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT) {
       PolicyEngine.assertPermission(PermissionID.NETIO) ;
     }
 
@@ -41,7 +42,7 @@ class RMISnmpTrapProfileFactoryProxy implements SnmpTrapProfileFactory {
       return new RMISnmpTrapProfileProxy(prof);
 
     } catch (RemoteException re) {
-      if (SysInfo.getLog().loggingLevel(1)) {
+      if (SysInfo.getLog().loggingLevel(ISysLog.ERROR)) {
 	SysInfo.getLog().error("RMISnmpTrapProfileFactoryProxy error (RemoteException in createSnmpTrapProfile): " + re.getMessage());
       }
       throw new RuntimeException("RMISnmpTrapProfileFactoryProxy error (RemoteException in createSnmpTrapProfile): " + re.getMessage());

@@ -5,6 +5,7 @@ import com.ms.security.PolicyEngine;
 import com.qualelio.services.protocol.snmp.SnmpAuthoritativeSession;
 import com.qualelio.services.protocol.snmp.SnmpTrapProfile;
 import com.qualelio.util.BrowserHelper;
+import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
 import java.io.Serializable;
@@ -37,9 +38,9 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
         // grant made inside a helper would end when the helper returned. A value of 1 selects the
         // Netscape call and 2 selects the Microsoft PolicyEngine call. Any other value skips the
         // step and goes straight to the remote call.
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
@@ -50,7 +51,7 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
         } catch(RemoteException e) {
             // The error is logged only when level 1 is enabled. Raising the threshold silences the
             // log but never the exception.
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in listTrapInformOIDs): " + e.getMessage());
             // Only the message text of the RemoteException is carried over. The original exception
             // is not attached as the cause, so its stack trace and type are lost to callers. The
@@ -61,31 +62,31 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public Integer[] listTrapInformTypes(String type) {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
             return remoteProfile.listTrapInformTypes(type);
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in listTrapInformTypes): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in listTrapInformTypes): " + e.getMessage());
         }
     }
     public void removeTrapsInforms() {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
             // Nothing is returned, so success is known only by the absence of an exception.
             remoteProfile.removeTrapsInforms();
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in removeTrapsInforms): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in removeTrapsInforms): " + e.getMessage());
         }
@@ -93,9 +94,9 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public boolean removeTrapInform(String trapInformOID) throws java.util.NoSuchElementException {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
@@ -103,7 +104,7 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
             // exactly as the remote side threw it.
             return remoteProfile.removeTrapInform(trapInformOID);
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in removeTrapInform): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in removeTrapInform): " + e.getMessage());
         }
@@ -111,15 +112,15 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public boolean removeTrapInform(String trapInformOID, Integer type) throws java.util.NoSuchElementException {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
             return remoteProfile.removeTrapInform(trapInformOID, type);
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in removeTrapInform): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in removeTrapInform): " + e.getMessage());
         }
@@ -127,9 +128,9 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public boolean addTrapInform(String trapInformOID, Integer types) throws IllegalArgumentException {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
@@ -137,7 +138,7 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
             // repeated add is judged only remotely.
             return remoteProfile.addTrapInform(trapInformOID, types);
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in addTrapInform): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in addTrapInform): " + e.getMessage());
         }
@@ -145,15 +146,15 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public Integer[] listSpecificTrapTypes() {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
             return remoteProfile.listSpecificTrapTypes();
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in listSpecificTrapTypes): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in listSpecificTrapTypes): " + e.getMessage());
         }
@@ -161,15 +162,15 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public Integer[] listGenericTrapTypes() {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
             return remoteProfile.listGenericTrapTypes();
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in listGenericTrapTypes): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in listGenericTrapTypes): " + e.getMessage());
         }
@@ -177,9 +178,9 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public boolean removeSpecificTrapType(Integer type) throws java.util.NoSuchElementException {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
@@ -187,7 +188,7 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
             // not decide how it is handled.
             return remoteProfile.removeSpecificTrapType(type);
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in removeSpecificTrapType): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in removeSpecificTrapType): " + e.getMessage());
         }
@@ -195,15 +196,15 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public boolean removeGenericTrapType(Integer type) throws java.util.NoSuchElementException {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
             return remoteProfile.removeGenericTrapType(type);
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in removeGenericTrapType): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in removeGenericTrapType): " + e.getMessage());
         }
@@ -211,15 +212,15 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public boolean addSpecificTrapType(Integer type) {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
             return remoteProfile.addSpecificTrapType(type);
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in addSpecificTrapType): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in addSpecificTrapType): " + e.getMessage());
         }
@@ -227,15 +228,15 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public boolean addGenericTrapType(Integer type) {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
             return remoteProfile.addGenericTrapType(type);
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in addGenericTrapType): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in addGenericTrapType): " + e.getMessage());
         }
@@ -243,9 +244,9 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public SnmpAuthoritativeSession[] listInformSessions() {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
@@ -264,7 +265,7 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
             }
             return proxySessions;
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in listInformSessions): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in listInformSessions): " + e.getMessage());
         }
@@ -272,9 +273,9 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public SnmpAuthoritativeSession[] listTrapSessions() {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
@@ -287,7 +288,7 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
             }
             return proxySessions;
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in listTrapSessions): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in listTrapSessions): " + e.getMessage());
         }
@@ -295,9 +296,9 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public String[] listAgentsIPAddress() {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
@@ -305,7 +306,7 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
             // wraps its elements, unlike the session lists.
             return remoteProfile.listAgentsIPAddress();
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in listAgentsIPAddress): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in listAgentsIPAddress): " + e.getMessage());
         }
@@ -313,9 +314,9 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public InetAddress[] listAgentAddresses() {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
@@ -323,7 +324,7 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
             // array does not affect the remote profile.
             return remoteProfile.listAgentAddresses();
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in listAgentAddresses): "+ e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in listAgentAddresses): "+ e.getMessage());
         }
@@ -331,9 +332,9 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public boolean removeInformSession(SnmpAuthoritativeSession session) throws java.util.NoSuchElementException {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
@@ -341,7 +342,7 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
             // is not unwrapped to its remote session before being sent.
             return remoteProfile.removeInformSession(session);
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in removeInformSession): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in removeInformSession): " + e.getMessage());
         }
@@ -349,16 +350,16 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public boolean removeTrapSession(SnmpAuthoritativeSession session) throws java.util.NoSuchElementException {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
             // As in removeInformSession, the argument is forwarded without unwrapping.
             return remoteProfile.removeTrapSession(session);
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in removeTrapSession): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in removeTrapSession): " + e.getMessage());
         }
@@ -366,15 +367,15 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public boolean removeAgentIPAddress(String ipAddress) throws IllegalArgumentException, java.util.NoSuchElementException {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
             return remoteProfile.removeAgentIPAddress(ipAddress);
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in removeAgentIPAddress): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in removeAgentIPAddress): " + e.getMessage());
         }
@@ -382,15 +383,15 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public boolean removeAgentAddress(InetAddress inetAddress) throws java.util.NoSuchElementException {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
             return remoteProfile.removeAgentAddress(inetAddress);
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in removeAgentAddress): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in removeAgentAddress): " + e.getMessage());
         }
@@ -398,15 +399,15 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public boolean addInformSession(SnmpAuthoritativeSession session) throws IllegalArgumentException {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
             return remoteProfile.addInformSession(session);
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in addInformSession): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in addInformSession): " + e.getMessage());
         }
@@ -414,15 +415,15 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public boolean addTrapSession(SnmpAuthoritativeSession session) {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
             return remoteProfile.addTrapSession(session);
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in addTrapSession): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in addTrapSession): " + e.getMessage());
         }
@@ -430,15 +431,15 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public boolean addAgentIPAddress(String ipAddress) throws IllegalArgumentException {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
             return remoteProfile.addAgentIPAddress(ipAddress);
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in addAgentIPAddress): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in addAgentIPAddress): " + e.getMessage());
         }
@@ -446,15 +447,15 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public boolean addAgentAddress(InetAddress inetAddress) {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
             return remoteProfile.addAgentAddress(inetAddress);
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in addAgentAddress): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in addAgentAddress): " + e.getMessage());
         }
@@ -462,15 +463,15 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public String[] listEnterpriseOIDs() {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
             return remoteProfile.listEnterpriseOIDs();
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in listEnterpriseOIDs): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in listEnterpriseOIDs): " + e.getMessage());
         }
@@ -478,9 +479,9 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public void removeEnterpriseOIDs() {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
@@ -488,7 +489,7 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
             // failed.
             remoteProfile.removeEnterpriseOIDs();
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in removeEnterpriseOIDs): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in removeEnterpriseOIDs): " + e.getMessage());
         }
@@ -496,15 +497,15 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public boolean removeEnterpriseOID(String enterpriseOID) throws java.util.NoSuchElementException {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
             return remoteProfile.removeEnterpriseOID(enterpriseOID);
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in removeEnterpriseOID): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in removeEnterpriseOID): " + e.getMessage());
         }
@@ -512,15 +513,15 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public boolean addEnterpriseOID(String enterpriseOID) throws IllegalArgumentException {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
             return remoteProfile.addEnterpriseOID(enterpriseOID);
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in addEnterpriseOID): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in addEnterpriseOID): " + e.getMessage());
         }
@@ -528,9 +529,9 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
 
     public int getPort() {
 
-        if(BrowserHelper.getBrowser() == 1)
+        if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
-        else if(BrowserHelper.getBrowser() == 2)
+        else if(BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
         try {
@@ -538,7 +539,7 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
             // surfaces as RuntimeException even for this simple read.
             return remoteProfile.getPort();
         } catch(RemoteException e) {
-            if (SysInfo.getLog().loggingLevel(1))
+            if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in getPort): " + e.getMessage());
             throw new RuntimeException("RMISnmpTrapProfileProxy error (RemoteException in getPort): " + e.getMessage());
         }
