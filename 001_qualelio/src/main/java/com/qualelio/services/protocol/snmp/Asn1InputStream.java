@@ -257,9 +257,9 @@ public class Asn1InputStream {
         try {
             byte type = readType();
 
-            // These are the signed byte values for the tags 0x80, 0x81 and 0x82. Their content is
-            // not consumed either.
-            if (type != -128 && type != -127 && type != -126) {
+            // The exception carries no content; only its length is read.
+            if (type != SnmpConstants.ASN_NOSUCHOBJECT && type != SnmpConstants.ASN_NOSUCHINSTANCE
+                    && type != SnmpConstants.ASN_ENDOFMIBVIEW) {
                 throw new Asn1Exception("Type is not a SNMPv2 exception");
             }
 

@@ -210,7 +210,8 @@ abstract class SnmpAbstractAuthoritativeSession implements Serializable, SnmpAut
             PolicyEngine.assertPermission(PermissionID.NETIO);
         
         // Only the version values 0, 1 and 3 are accepted.
-        if (iSnmpVersion != 0 && iSnmpVersion != 1 && iSnmpVersion != 3)
+        if (iSnmpVersion != SnmpConstants.SNMP_VERSION_1 && iSnmpVersion != SnmpConstants.SNMP_VERSION_2
+                && iSnmpVersion != SnmpConstants.SNMP_VERSION_3)
            throw new IllegalArgumentException( "iSnmpVersion (" + iSnmpVersion + ") unknown" );
 
         // Both lookups can throw UnknownHostException. That happens before the port and context

@@ -142,7 +142,7 @@ public class SnmpAsn1Encoder {
          // Type 5 never reaches the default case, so the checked exception below is not expected
          // here.
          return SnmpAsn1Encoder
-            .encodeOIDWithValue(buf, curPos, oid, (byte) 5 /* NULL */,
+            .encodeOIDWithValue(buf, curPos, oid, SnmpConstants.ASN_NULL,
              null);
       } catch (SnmpUnsupportedTypeException e) {
          throw new IllegalArgumentException(e.getMessage());
@@ -190,7 +190,7 @@ public class SnmpAsn1Encoder {
          // Encode the appropriate type now.
          switch (objtype) {
 
-            case 2 : // INTEGER
+            case SnmpConstants.ASN_INTEGER:
                if (objval instanceof BigInteger) {
                   curPos =
                      SnmpAsn1Encoder
@@ -202,7 +202,7 @@ public class SnmpAsn1Encoder {
 
                break;
 
-            case 4 : // OCTET STRING
+            case SnmpConstants.ASN_OCTSTR:
 
                if (objval instanceof byte[]) {
                   curPos =
@@ -215,12 +215,12 @@ public class SnmpAsn1Encoder {
 
                break;
 
-            case 5 : // NULL
+            case SnmpConstants.ASN_NULL:
                curPos = SnmpAsn1Encoder.encodeNull(buf, curPos);
 
                break;
 
-            case 6 : // OBJECT IDENTIFIER
+            case SnmpConstants.ASN_OID:
 
                if (objval instanceof String) {
                   curPos =
@@ -232,7 +232,7 @@ public class SnmpAsn1Encoder {
 
                break;
 
-            case 64 : // IpAddress
+            case SnmpConstants.ASN_IPADDRESS:
 
                if (objval instanceof byte[]) {
 
@@ -307,10 +307,10 @@ public class SnmpAsn1Encoder {
 
                break;
 
-            case 65 : // Counter
-            case 66 : // Gauge
-            case 67 : // TimeTicks
-            case 71 : // UInteger32
+            case SnmpConstants.ASN_COUNTER:
+            case SnmpConstants.ASN_GAUGE:
+            case SnmpConstants.ASN_TIMETICKS:
+            case SnmpConstants.ASN_UINTEGER32:
 
                if (objval instanceof Integer) {
                   // The mask reads the int as unsigned, so -1 becomes 4294967295 and passes the
@@ -337,7 +337,7 @@ public class SnmpAsn1Encoder {
 
                break;
 
-            case 70 : // Counter64
+            case SnmpConstants.ASN_COUNTER64:
 
                if (objval instanceof BigInteger) {
                   curPos =
@@ -350,7 +350,7 @@ public class SnmpAsn1Encoder {
 
                break;
 
-            case 68 : // Opaque
+            case SnmpConstants.ASN_OPAQUE:
 
                if (objval instanceof byte[]) {
                   curPos =
@@ -394,7 +394,7 @@ public class SnmpAsn1Encoder {
     */
    public static int encodeNull(byte buf[], int curPos)
       throws ArrayIndexOutOfBoundsException {
-      curPos = SnmpAsn1Encoder.encodeType(buf, curPos, (byte) 5);
+      curPos = SnmpAsn1Encoder.encodeType(buf, curPos, SnmpConstants.ASN_NULL);
       curPos = SnmpAsn1Encoder.encodeLength(buf, curPos, 0);
 
       return curPos;
@@ -416,7 +416,7 @@ public class SnmpAsn1Encoder {
          throw new IllegalArgumentException("Opaque value is null");
       }
       curPos =
-         SnmpAsn1Encoder.encodeType(buf, curPos, (byte) 68);
+         SnmpAsn1Encoder.encodeType(buf, curPos, SnmpConstants.ASN_OPAQUE);
       curPos =
          SnmpAsn1Encoder.encodeLength(buf, curPos, opaque.length);
       System.arraycopy(opaque, 0, buf, curPos, opaque.length);
@@ -445,7 +445,7 @@ public class SnmpAsn1Encoder {
       }
       curPos =
          SnmpAsn1Encoder
-            .encodeType(buf, curPos, (byte) 64);
+            .encodeType(buf, curPos, SnmpConstants.ASN_IPADDRESS);
       curPos =
          SnmpAsn1Encoder.encodeLength(buf, curPos, ipaddress.length);
       System.arraycopy(ipaddress, 0, buf, curPos, ipaddress.length);
@@ -469,7 +469,7 @@ public class SnmpAsn1Encoder {
       if (oid == null) {
          throw new IllegalArgumentException("OID value is null");
       }
-      curPos = SnmpAsn1Encoder.encodeType(buf, curPos, (byte) 6);
+      curPos = SnmpAsn1Encoder.encodeType(buf, curPos, SnmpConstants.ASN_OID);
 
       // Remembered so the three-byte placeholder can be filled in once all subidentifier bytes are
       // written.
@@ -670,7 +670,7 @@ public class SnmpAsn1Encoder {
             "Unsigned 64 bit value is too big.");
       }
       curPos =
-         SnmpAsn1Encoder.encodeType(buf, curPos, (byte) 70);
+         SnmpAsn1Encoder.encodeType(buf, curPos, SnmpConstants.ASN_COUNTER64);
 
       // toByteArray adds a leading 0x00 when the top bit is set, so 2^64-1 becomes nine bytes.
       // This keeps the value positive in BER.
@@ -703,7 +703,7 @@ public class SnmpAsn1Encoder {
       Long u32bdev)
       throws IllegalArgumentException, ArrayIndexOutOfBoundsException {
       return SnmpAsn1Encoder
-         .encodeUnsigned32Typed(buf, curPos, (byte) 71,
+         .encodeUnsigned32Typed(buf, curPos, SnmpConstants.ASN_UINTEGER32,
           u32bdev);
    }
 
@@ -723,7 +723,7 @@ public class SnmpAsn1Encoder {
       Long TimeVal)
       throws IllegalArgumentException, ArrayIndexOutOfBoundsException {
       return SnmpAsn1Encoder
-         .encodeUnsigned32Typed(buf, curPos, (byte) 67,
+         .encodeUnsigned32Typed(buf, curPos, SnmpConstants.ASN_TIMETICKS,
           TimeVal);
    }
 
@@ -743,7 +743,7 @@ public class SnmpAsn1Encoder {
       Long u32gdev)
       throws IllegalArgumentException, ArrayIndexOutOfBoundsException {
       return SnmpAsn1Encoder
-         .encodeUnsigned32Typed(buf, curPos, (byte) 66, u32gdev);
+         .encodeUnsigned32Typed(buf, curPos, SnmpConstants.ASN_GAUGE, u32gdev);
    }
 
    /**
@@ -762,7 +762,7 @@ public class SnmpAsn1Encoder {
       Long c32dev)
       throws IllegalArgumentException, ArrayIndexOutOfBoundsException {
       return SnmpAsn1Encoder
-         .encodeUnsigned32Typed(buf, curPos, (byte) 65,
+         .encodeUnsigned32Typed(buf, curPos, SnmpConstants.ASN_COUNTER,
           c32dev);
    }
 
@@ -888,7 +888,7 @@ public class SnmpAsn1Encoder {
          throw new IllegalArgumentException("Octet value is null");
       }
       curPos =
-         SnmpAsn1Encoder.encodeType(buf, curPos, (byte) 4);
+         SnmpAsn1Encoder.encodeType(buf, curPos, SnmpConstants.ASN_OCTSTR);
       curPos =
          SnmpAsn1Encoder.encodeLength(buf, curPos, octets.length);
       System.arraycopy(octets, 0, buf, curPos, octets.length);
@@ -926,7 +926,7 @@ public class SnmpAsn1Encoder {
       }
 
       curPos =
-         SnmpAsn1Encoder.encodeType(buf, curPos, (byte) 2);
+         SnmpAsn1Encoder.encodeType(buf, curPos, SnmpConstants.ASN_INTEGER);
 
       // toByteArray gives the shortest two's-complement form, which is what BER requires. For
       // example, 128 becomes 0x00 0x80.
@@ -954,7 +954,7 @@ public class SnmpAsn1Encoder {
    public static int encodeMaxSequence(byte buf[], int curPos, int len)
       throws ArrayIndexOutOfBoundsException {
       curPos =
-         SnmpAsn1Encoder.encodeType(buf, curPos, (byte) 48 /* SEQUENCE */);
+         SnmpAsn1Encoder.encodeType(buf, curPos, SnmpConstants.ASN_SEQUENCE);
 
       return SnmpAsn1Encoder.encodeMaxLength(buf, curPos, len);
    }

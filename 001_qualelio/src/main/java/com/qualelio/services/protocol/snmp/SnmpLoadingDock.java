@@ -181,7 +181,7 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
       SnmpClerk[] clerks = timedOutInvoice.getClerks();
       int numClerks = timedOutInvoice.getNumClerks();
       for (int i = 0; i < numClerks; ++i) {
-        clerks[i].receiveBadShipment(112);
+        clerks[i].receiveBadShipment(SnmpConstants.SNMP_ERR_TIMEOUT);
       }
     } else {
       timedOutInvoice.timeout();
@@ -241,13 +241,13 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
       //we only have a single clerk, or the shipment may not be broken up
       if (numClerks > 1) {
         for (int i = 0; i < targetIndex; ++i) {
-          clerks[i].receiveBadShipment(120);
+          clerks[i].receiveBadShipment(SnmpConstants.SNMP_ERR_ATOMIC_SUCCESS);
         }
 
         clerks[targetIndex].receiveBadShipment(errorStatus);
 
         for (int i = targetIndex + 1; i < numClerks; ++i) {
-          clerks[i].receiveBadShipment(121);
+          clerks[i].receiveBadShipment(SnmpConstants.SNMP_ERR_ATOMIC_UNKNOWN);
         }
       } else if (numClerks == 1) {
         clerks[0].receiveBadShipment(errorStatus);
@@ -267,24 +267,24 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
 
   private void deliverResponse(SnmpInvoice invoice, SnmpRequestResponsePdu rrPdu) {
     // Report PDUs are treated as request failures. A single usmStats binding selects a specific
-    // failure code; anything else keeps 134.
-    if (rrPdu.getPduType() == -88) {
+    // failure code; anything else keeps SNMP_ERR_MESSAGE_PROCESSING.
+    if (rrPdu.getPduType() == SnmpConstants.SNMP_REPORT) {
       // request failed; try and figure out why by looking at varBind
-      int result = 134; // default failure reason
+      int result = SnmpConstants.SNMP_ERR_MESSAGE_PROCESSING; // default failure reason
       if (rrPdu.getVarBindCount() == 1) {
         String oid = rrPdu.getVarBind(0).getName();
         if (oid.equals("1.3.6.1.6.3.15.1.1.1.0")) {
-          result = 125;
+          result = SnmpConstants.SNMP_ERR_UNKNOWN_SECURITY_LEVEL;
         } else if (oid.equals("1.3.6.1.6.3.15.1.1.2.0")) {
-          result = 126;
+          result = SnmpConstants.SNMP_ERR_NOT_IN_TIME_WINDOW;
         } else if (oid.equals("1.3.6.1.6.3.15.1.1.3.0")) {
-          result = 127;
+          result = SnmpConstants.SNMP_ERR_UNKNOWN_USER_NAME;
         } else if (oid.equals("1.3.6.1.6.3.15.1.1.4.0")) {
-          result = 128;
+          result = SnmpConstants.SNMP_ERR_UNKNOWN_ENGINE_ID;
         } else if (oid.equals("1.3.6.1.6.3.15.1.1.5.0")) {
-          result = 129;
+          result = SnmpConstants.SNMP_ERR_WRONG_DIGEST;
         } else if (oid.equals("1.3.6.1.6.3.15.1.1.6.0")) {
-          result = 130;
+          result = SnmpConstants.SNMP_ERR_DECRYPTION_ERROR;
         }
       }
       // fail all the requests in this packet
@@ -317,12 +317,12 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
         SnmpVarBind vb = rrPdu.getVarBind(i);
         vb.setTimeStamp(timeStamp);
         byte type = vb.getType();
-        if (type == -128) {
-          clerks[i].receiveBadShipment(122);
-        } else if (type == -127) {
-          clerks[i].receiveBadShipment(123);
-        } else if (type == -126) {
-          clerks[i].receiveBadShipment(124);
+        if (type == SnmpConstants.ASN_NOSUCHOBJECT) {
+          clerks[i].receiveBadShipment(SnmpConstants.SNMP_ERR_NOSUCHOBJECT);
+        } else if (type == SnmpConstants.ASN_NOSUCHINSTANCE) {
+          clerks[i].receiveBadShipment(SnmpConstants.SNMP_ERR_NOSUCHINSTANCE);
+        } else if (type == SnmpConstants.ASN_ENDOFMIBVIEW) {
+          clerks[i].receiveBadShipment(SnmpConstants.SNMP_ERR_ENDOFMIBVIEW);
         } else {
           clerks[i].receiveGoodShipment(vb);
         }
@@ -332,7 +332,7 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
         SysInfo.getLog().info("SNMP service received PDU with less varBinds (" + numVarBinds +
                 ") than clerks (" + numClerks + ") from " + StringUtils.generateDotSeperatedString(rrPdu.getData()) + ".");
         for (int i = numVarBinds; i < numClerks; ++i) {
-          clerks[i].receiveBadShipment(131);
+          clerks[i].receiveBadShipment(SnmpConstants.SNMP_ERR_RESPONSENOTGENERATED);
         }
       }
     }
@@ -348,13 +348,13 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
       asn1is.readSequence();
       int version = asn1is.readInteger().intValue();
       switch (version) {
-        case 0:
+        case SnmpConstants.SNMP_VERSION_1:
           messageId = SnmpV1MessageProcessor.getInstance().extractMessageID(packet.getData());
           break;
-        case 1:
+        case SnmpConstants.SNMP_VERSION_2:
           messageId = SnmpV2MessageProcessor.getInstance().extractMessageID(packet.getData());
           break;
-        case 3:
+        case SnmpConstants.SNMP_VERSION_3:
           messageId = SnmpV3MessageProcessor.getInstance().extractMessageID(packet.getData());
           break;
         default:
@@ -384,19 +384,19 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
       }
     } catch (SnmpSecurityException e) {
       SysInfo.getLog().warning("SNMP service received invalid PDU from " + StringUtils.generateDotSeperatedString(packet.getAddress().getAddress()) + "(" + e.getMessage() + ").  Some requests may timeout.");
-      failAllClerks(invoice, 134);
+      failAllClerks(invoice, SnmpConstants.SNMP_ERR_MESSAGE_PROCESSING);
     } catch (IllegalArgumentException e) {
-      failAllClerks(invoice, 134);
+      failAllClerks(invoice, SnmpConstants.SNMP_ERR_MESSAGE_PROCESSING);
       SysInfo.getLog().warning("SNMP service received invalid PDU from " + StringUtils.generateDotSeperatedString(packet.getAddress().getAddress()) + "(" + e.getMessage() + ").  Some requests may timeout.");
     } catch (Asn1Exception e) {
       SysInfo.getLog().warning("SNMP service received invalid PDU from " + StringUtils.generateDotSeperatedString(packet.getAddress().getAddress()) + "(" + e.getMessage() + ").  Some requests may timeout.");
-      failAllClerks(invoice, 134);
+      failAllClerks(invoice, SnmpConstants.SNMP_ERR_MESSAGE_PROCESSING);
     } catch (IOException e) {
       SysInfo.getLog().warning("SNMP service received incomplete PDU from " + StringUtils.generateDotSeperatedString(packet.getAddress().getAddress()) + "(" + e.getMessage() + ").  Some requests may timeout.");
-      failAllClerks(invoice, 134);
+      failAllClerks(invoice, SnmpConstants.SNMP_ERR_MESSAGE_PROCESSING);
     } catch (Exception e) {
       SysInfo.getLog().warning("SNMP service received invalid PDU from " + StringUtils.generateDotSeperatedString(packet.getAddress().getAddress()) + ".  Some requests may timeout.");
-      failAllClerks(invoice, 134);
+      failAllClerks(invoice, SnmpConstants.SNMP_ERR_MESSAGE_PROCESSING);
     }
   }
 
@@ -424,7 +424,7 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
       proc = SnmpMessageProcessorLocator.getMessageProcessor(invoice.getSession().getSnmpVersion());
     } catch (IllegalArgumentException e) {
       SysInfo.getLog().warning("SNMP service unable to send PDU to " + invoice.getSession().getAgentHostIPAddress() + ": (" + e.getMessage() + ")");
-      failAllClerks(invoice, 115);
+      failAllClerks(invoice, SnmpConstants.SNMP_ERR_UNSUPPORTED_TYPE);
       return false;
     }
     byte[] sendBuffer = null;
@@ -432,8 +432,8 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
     int mtu;
     // When the legacy limit is ignored for versions 1 and 2c, the local receive buffer size is
     // used instead of the token's MTU.
-    if (((invoice.getSession().getSnmpVersion() == 0) ||
-            (invoice.getSession().getSnmpVersion() == 1)) &&
+    if (((invoice.getSession().getSnmpVersion() == SnmpConstants.SNMP_VERSION_1) ||
+            (invoice.getSession().getSnmpVersion() == SnmpConstants.SNMP_VERSION_2)) &&
             legacyMtuEnabled) {
       mtu = localMtu;
     } else {
@@ -446,11 +446,11 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
       sendBufferLength = ((Integer) myPair.second).intValue();
     } catch (SnmpSecurityException e) {
       SysInfo.getLog().warning("SNMP service unable to send PDU to " + invoice.getSession().getAgentHostIPAddress() + ": (" + "(" + e.getMessage() + ")");
-      failAllClerks(invoice, 119);
+      failAllClerks(invoice, SnmpConstants.SNMP_ERR_SECURITY_EXCEPTION);
       return false;
     } catch (SnmpUnsupportedTypeException e) {
       SysInfo.getLog().warning("SNMP service unable to send PDU to " + invoice.getSession().getAgentHostIPAddress() + ": (" + "(" + e.getMessage() + ")");
-      failAllClerks(invoice, 115);
+      failAllClerks(invoice, SnmpConstants.SNMP_ERR_UNSUPPORTED_TYPE);
       return false;
     } catch (ArrayIndexOutOfBoundsException e) {
       // the message did not fit; split the invoice in two halves and send each
@@ -464,7 +464,7 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
           }
         } catch (StackOverflowError eSOH) {
           SysInfo.getLog().warning("SNMP service unable to send PDU to " + invoice.getSession().getAgentHostIPAddress() + " (requests too big).");
-          failAllClerks(invoice, 1);
+          failAllClerks(invoice, SnmpConstants.SNMP_ERR_TOOBIG);
           return false;
         }
         try {
@@ -476,7 +476,7 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
         }
       } else {
         SysInfo.getLog().warning("SNMP service unable to send PDU to " + invoice.getSession().getAgentHostIPAddress() + " (request too big).");
-        failAllClerks(invoice, 1);
+        failAllClerks(invoice, SnmpConstants.SNMP_ERR_TOOBIG);
         return false;
       }
     }
@@ -494,7 +494,7 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
       countdown.countdown(this, requestIdObject, ((long) invoice.getTimeout()) * 1000);
     } catch (IOException e) {
       pendingInvoices.remove(requestIdObject);
-      failAllClerks(invoice, 114);
+      failAllClerks(invoice, SnmpConstants.SNMP_ERR_COMM_CRASH);
       if (!stopping) {
         if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
           SysInfo.getLog().error(e.getMessage());

@@ -17,11 +17,11 @@ class SnmpMessageProcessorLocator {
   public static SnmpMessageProcessor getMessageProcessor(int snmpVersion) throws IllegalArgumentException {
 
     switch (snmpVersion) {
-      case 0:
+      case SnmpConstants.SNMP_VERSION_1:
         return SnmpV1MessageProcessor.getInstance();
-      case 1:
+      case SnmpConstants.SNMP_VERSION_2:
         return SnmpV2MessageProcessor.getInstance();
-      case 3:
+      case SnmpConstants.SNMP_VERSION_3:
         return SnmpV3MessageProcessor.getInstance();
       default:
         throw new IllegalArgumentException("snmpVersion (" + snmpVersion + ") unknown");

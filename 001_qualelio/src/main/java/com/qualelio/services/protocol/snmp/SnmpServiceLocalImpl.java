@@ -178,7 +178,7 @@ import netscape.security.PrivilegeManager;
     if (!started) {
       if (!startService ()) {
         if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
-          SysInfo.getLog().debug (SnmpConstants.errorIDToString (118));
+          SysInfo.getLog().debug (SnmpConstants.errorIDToString (SnmpConstants.SNMP_ERR_SERVICE_NOT_STARTED));
         }
         return;
       }
@@ -188,9 +188,9 @@ import netscape.security.PrivilegeManager;
 
     if (cListener == null) {
       if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
-        SysInfo.getLog().debug (SnmpConstants.errorIDToString (117));
+        SysInfo.getLog().debug (SnmpConstants.errorIDToString (SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
       }
-      throw new NoSuchElementException (SnmpConstants.errorIDToString (117));
+      throw new NoSuchElementException (SnmpConstants.errorIDToString (SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
     }
         
     // remove() both looks up and drops the entry, so a second call for the same listener throws
@@ -199,9 +199,9 @@ import netscape.security.PrivilegeManager;
         
     if (vProfiles == null) {
       if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
-        SysInfo.getLog().debug (SnmpConstants.errorIDToString (117));
+        SysInfo.getLog().debug (SnmpConstants.errorIDToString (SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
       }
-      throw new NoSuchElementException (SnmpConstants.errorIDToString (117));
+      throw new NoSuchElementException (SnmpConstants.errorIDToString (SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
     }
         
     Enumeration iter = vProfiles.elements ();
@@ -224,7 +224,7 @@ import netscape.security.PrivilegeManager;
     if (!started) {
       if (!startService ()) {
         if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
-          SysInfo.getLog().debug (SnmpConstants.errorIDToString (118));
+          SysInfo.getLog().debug (SnmpConstants.errorIDToString (SnmpConstants.SNMP_ERR_SERVICE_NOT_STARTED));
         }
         return null;
       }
@@ -234,18 +234,18 @@ import netscape.security.PrivilegeManager;
 
     if (cListener == null) {
       if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
-        SysInfo.getLog().debug (SnmpConstants.errorIDToString (117));
+        SysInfo.getLog().debug (SnmpConstants.errorIDToString (SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
       }
-      throw new NoSuchElementException (SnmpConstants.errorIDToString (117));
+      throw new NoSuchElementException (SnmpConstants.errorIDToString (SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
     }
 
     Vector vProfiles = (Vector)trapProfiles.get (cListener);
 
     if (vProfiles == null) {
       if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
-        SysInfo.getLog().debug (SnmpConstants.errorIDToString (117));
+        SysInfo.getLog().debug (SnmpConstants.errorIDToString (SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
       }
-      throw new NoSuchElementException (SnmpConstants.errorIDToString (117));
+      throw new NoSuchElementException (SnmpConstants.errorIDToString (SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
     }
 
     SnmpTrapProfile[] pList = new SnmpTrapProfile[vProfiles.size ()];
@@ -264,7 +264,7 @@ import netscape.security.PrivilegeManager;
     if (!started) {
       if (!startService ()) {
         if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
-          SysInfo.getLog().debug (SnmpConstants.errorIDToString (118));
+          SysInfo.getLog().debug (SnmpConstants.errorIDToString (SnmpConstants.SNMP_ERR_SERVICE_NOT_STARTED));
         }
         return false;
       }
@@ -274,18 +274,18 @@ import netscape.security.PrivilegeManager;
         
     if (cListener == null || cProfile == null) {
       if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
-        SysInfo.getLog().debug (SnmpConstants.errorIDToString (117));
+        SysInfo.getLog().debug (SnmpConstants.errorIDToString (SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
       }
-      throw new NoSuchElementException (SnmpConstants.errorIDToString (117));
+      throw new NoSuchElementException (SnmpConstants.errorIDToString (SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
     }
         
     Vector vProfiles = (Vector)trapProfiles.get (cListener);
         
     if (vProfiles == null) {
       if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
-        SysInfo.getLog().debug (SnmpConstants.errorIDToString (117));
+        SysInfo.getLog().debug (SnmpConstants.errorIDToString (SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
       }
-      throw new NoSuchElementException (SnmpConstants.errorIDToString (117));
+      throw new NoSuchElementException (SnmpConstants.errorIDToString (SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
     }
         
     // A port reference is released only if the profile was actually registered, so the count
@@ -318,7 +318,7 @@ import netscape.security.PrivilegeManager;
     if (!started) {
       if (!startService ()) {
         if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
-          SysInfo.getLog().debug (SnmpConstants.errorIDToString (118));
+          SysInfo.getLog().debug (SnmpConstants.errorIDToString (SnmpConstants.SNMP_ERR_SERVICE_NOT_STARTED));
         }
         return false;
       }
@@ -328,7 +328,7 @@ import netscape.security.PrivilegeManager;
 
     if (cListener == null || cProfile == null) {
       if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
-        SysInfo.getLog().debug (SnmpConstants.errorIDToString (117));
+        SysInfo.getLog().debug (SnmpConstants.errorIDToString (SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
       }
       return false;
     }
@@ -357,7 +357,7 @@ import netscape.security.PrivilegeManager;
   }
 
   /**
-   * Reports go through the same clerks as gets, with atomic set and PDU type -88; the return value
+   * Reports go through the same clerks as gets, with atomic set and a report PDU; the return value
    * is the next free order number.
    */
   public int placeReportOrder (SnmpAuthoritativeSession session,
@@ -374,14 +374,14 @@ import netscape.security.PrivilegeManager;
 
     if (!started) {
       if (!startService ()) {
-        deliverFailures (oids, cCustomer, nOrderNum, 118);
+        deliverFailures (oids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_SERVICE_NOT_STARTED);
         return 0;
       }
     }
 
     enablePrivilege ();
 
-    return placeInspectionClerks (session, cOrderInfo, true, (byte) -88,
+    return placeInspectionClerks (session, cOrderInfo, true, SnmpConstants.SNMP_REPORT,
                                   oids, cCustomer, nOrderNum);
   }
 
@@ -421,9 +421,9 @@ import netscape.security.PrivilegeManager;
                                    Object[] trapValues)
 	                                 throws IllegalArgumentException {
 
-    // Only version 0 sessions are accepted, because the version 0 path adds the agent address
+    // Only SNMPv1 sessions are accepted, because the SNMPv1 path adds the agent address
     // binding.
-    if (session.getSnmpVersion() != 0) {
+    if (session.getSnmpVersion() != SnmpConstants.SNMP_VERSION_1) {
       throw new IllegalArgumentException("cSnmpAuthoritativeSession must be a 'SnmpConstants.SNMP_VERSION_1' authoritative session");
     }
 
@@ -451,7 +451,7 @@ import netscape.security.PrivilegeManager;
 
     if (session == null) {
       if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
-        SysInfo.getLog().debug (SnmpConstants.errorIDToString (117));
+        SysInfo.getLog().debug (SnmpConstants.errorIDToString (SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
       }
 
       return false;
@@ -464,7 +464,7 @@ import netscape.security.PrivilegeManager;
     if (!started) {
       if (!startService ()) {
         if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
-          SysInfo.getLog().debug (SnmpConstants.errorIDToString (118));
+          SysInfo.getLog().debug (SnmpConstants.errorIDToString (SnmpConstants.SNMP_ERR_SERVICE_NOT_STARTED));
         }
         return false;
       }
@@ -490,11 +490,11 @@ import netscape.security.PrivilegeManager;
       }
     }
 
-    int pduType = -89;
+    int pduType = SnmpConstants.SNMP_TRAPV2;
 
-	  // Version 0 sessions use PDU type -92 instead of -89.
-	  if (session.getSnmpVersion() == 0) {
-	    pduType = -92;
+	  // SNMPv1 sessions send a v1 trap PDU instead of a v2 trap PDU.
+	  if (session.getSnmpVersion() == SnmpConstants.SNMP_VERSION_1) {
+	    pduType = SnmpConstants.PDU_TRAP_V1;
 	  }
 
     String sysUpTimeOid = new String("1.3.6.1.2.1.1.3.0");
@@ -508,7 +508,7 @@ import netscape.security.PrivilegeManager;
       if (specificType < SnmpConstants.TRAP_COLD_START.intValue() + 1 ||
           specificType > SnmpConstants.TRAP_EGP_NEIGHBOR_LOSS.intValue() + 1) {
         if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
-          SysInfo.getLog().debug (SnmpConstants.errorIDToString (117));
+          SysInfo.getLog().debug (SnmpConstants.errorIDToString (SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
         }
 
         return false;
@@ -520,7 +520,7 @@ import netscape.security.PrivilegeManager;
 	else {
       if (specificType < 0) {
         if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
-          SysInfo.getLog().debug (SnmpConstants.errorIDToString (117));
+          SysInfo.getLog().debug (SnmpConstants.errorIDToString (SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
         }
 
         return false;
@@ -542,27 +542,27 @@ import netscape.security.PrivilegeManager;
 
     SnmpInvoice invoice = new SnmpInvoice (session, 0, 0, (byte) pduType, 0, 0, false);
 
-    if (session.getSnmpVersion() == 0) {
+    if (session.getSnmpVersion() == SnmpConstants.SNMP_VERSION_1) {
 		  String agentAddressOid = new String("1.2.3.4.5.6.0");
 			
 			// Without an explicit agent address, the local address of the session is sent. This
 			// cast assumes a non-remote session, which the earlier isRemote check enforces.
 			if (agentAddress == null) {
-      	invoice.addBind(new SnmpVarBind (agentAddressOid, (byte) 64, ((SnmpLocalAuthoritativeSession)session).getLocalAddress ()));
+      	invoice.addBind(new SnmpVarBind (agentAddressOid, SnmpConstants.ASN_IPADDRESS, ((SnmpLocalAuthoritativeSession)session).getLocalAddress ()));
 			}
 			else {
-      	invoice.addBind(new SnmpVarBind (agentAddressOid, (byte) 64, agentAddress));
+      	invoice.addBind(new SnmpVarBind (agentAddressOid, SnmpConstants.ASN_IPADDRESS, agentAddress));
 			}
     }
-    // Order matters: the agent address (version 0 only) comes first, then uptime, then the trap
+    // Order matters: the agent address (SNMPv1 only) comes first, then uptime, then the trap
     // OID, then the optional enterprise, then the user bindings.
-    invoice.addBind(new SnmpVarBind (sysUpTimeOid, (byte) 67, sysUpTime));
-    invoice.addBind(new SnmpVarBind (snmpTrapOid, (byte) 6, trapNum));
+    invoice.addBind(new SnmpVarBind (sysUpTimeOid, SnmpConstants.ASN_TIMETICKS, sysUpTime));
+    invoice.addBind(new SnmpVarBind (snmpTrapOid, SnmpConstants.ASN_OID, trapNum));
     
-    // The enterprise binding is added only for generic traps on sessions other than version 0.
+    // The enterprise binding is added only for generic traps on sessions other than SNMPv1.
     if ((enterpriseKey == null || enterpriseKey.compareTo("1.3.6.1.6.3.1.1.5") == 0) &&
-		session.getSnmpVersion() != 0) {
-        invoice.addBind(new SnmpVarBind (trapEnterpriseOid, (byte) 6,
+		session.getSnmpVersion() != SnmpConstants.SNMP_VERSION_1) {
+        invoice.addBind(new SnmpVarBind (trapEnterpriseOid, SnmpConstants.ASN_OID,
                             SnmpConstants.enterpriseOid));
         }
 
@@ -608,24 +608,24 @@ import netscape.security.PrivilegeManager;
     }
 
     // session is dereferenced here, before the null check below, so a null session throws
-    // NullPointerException instead of reporting failure 117.
+    // NullPointerException instead of reporting SNMP_ERR_INVALID_ARGUMENT.
     if (!session.isRemote()) {
       throw new IllegalArgumentException("cSnmpAuthoritativeSession must be a 'remote' authoritative session");
     }
 
     if (!started) {
       if (!startService ()) {
-        deliverFailures (trapOids, cCustomer, nOrderNum, 118);
+        deliverFailures (trapOids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_SERVICE_NOT_STARTED);
         return 0;
       }
     }
 
     enablePrivilege ();
 
-    // Informs need a session version other than 0, so version 0 sessions are reported as failure
-    // 117.
-    if (session == null || cOrderInfo == null || cCustomer == null || session.getSnmpVersion() == 0) {
-      deliverFailures (trapOids, cCustomer, nOrderNum, 117);
+    // Informs need a session version other than SNMPv1, so SNMPv1 sessions are reported as
+    // SNMP_ERR_INVALID_ARGUMENT.
+    if (session == null || cOrderInfo == null || cCustomer == null || session.getSnmpVersion() == SnmpConstants.SNMP_VERSION_1) {
+      deliverFailures (trapOids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_INVALID_ARGUMENT);
       return 0;
     }    
 
@@ -649,7 +649,7 @@ import netscape.security.PrivilegeManager;
     if (enterpriseKey == null ||enterpriseKey.compareTo("1.3.6.1.6.3.1.1.5") == 0) {
       if (specificType < SnmpConstants.TRAP_COLD_START.intValue() + 1 ||
           specificType > SnmpConstants.TRAP_EGP_NEIGHBOR_LOSS.intValue() + 1) {
-        deliverFailures (trapOids, cCustomer, nOrderNum, 117);
+        deliverFailures (trapOids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_INVALID_ARGUMENT);
         return 0;
       }
 
@@ -658,7 +658,7 @@ import netscape.security.PrivilegeManager;
     }
 	else {
       if (specificType < 0) {
-        deliverFailures (trapOids, cCustomer, nOrderNum, 117);
+        deliverFailures (trapOids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_INVALID_ARGUMENT);
         return 0;
       }
 
@@ -755,7 +755,7 @@ import netscape.security.PrivilegeManager;
 
     if (!started) {
       if (!startService ()) {
-        deliverFailures (oids, cCustomer, nOrderNum, 118);
+        deliverFailures (oids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_SERVICE_NOT_STARTED);
         return;
       }
     }
@@ -767,7 +767,7 @@ import netscape.security.PrivilegeManager;
                               remotePort, nRetries, nTimeout, communityName,
                               atomic, oids, types, values, cCustomer, nOrderNum);
     } catch (UnknownHostException e) {
-      deliverFailures (oids, cCustomer, nOrderNum, 116);
+      deliverFailures (oids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_UNKNOWN_HOST);
     }
   }
 
@@ -785,7 +785,7 @@ import netscape.security.PrivilegeManager;
 
     if (!started) {
       if (!startService ()) {
-        deliverFailures (oids, cCustomer, nOrderNum, 118);
+        deliverFailures (oids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_SERVICE_NOT_STARTED);
         return;
       }
     }
@@ -807,10 +807,10 @@ import netscape.security.PrivilegeManager;
     try {
       session = new SnmpRemoteAuthoritativeSession (hostAddress.getHostAddress (), remotePort, 0, cInfo);
     } catch (UnknownHostException e) {
-      deliverFailures (oids, cCustomer, nOrderNum, 116);
+      deliverFailures (oids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_UNKNOWN_HOST);
       return;
     } catch (SnmpSecurityException e) {
-      deliverFailures (oids, cCustomer, nOrderNum, 119);
+      deliverFailures (oids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_SECURITY_EXCEPTION);
       return;
     }
 
@@ -821,7 +821,7 @@ import netscape.security.PrivilegeManager;
       placeModificationClerks (session, cOrderInfo, atomic, oids, 
                                types, values, cCustomer, nOrderNum);
     } catch (IllegalArgumentException e) {
-      deliverFailures (oids, cCustomer, nOrderNum, 119);
+      deliverFailures (oids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_SECURITY_EXCEPTION);
     }
   }
 
@@ -846,7 +846,7 @@ import netscape.security.PrivilegeManager;
 
     if (!started) {
       if (!startService ()) {
-        deliverFailures (oids, cCustomer, nOrderNum, 118);
+        deliverFailures (oids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_SERVICE_NOT_STARTED);
         return 0;
       }
     }
@@ -901,7 +901,7 @@ import netscape.security.PrivilegeManager;
 
     if (!started) {
       if (!startService ()) {
-        deliverFailures (oids, cCustomer, nOrderNum, 118);
+        deliverFailures (oids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_SERVICE_NOT_STARTED);
         return;
       }
     }
@@ -913,7 +913,7 @@ import netscape.security.PrivilegeManager;
                             nTimeout, nCacheThreshhold, nPduType, communityName,
                             oids, cCustomer, nOrderNum);
     } catch (UnknownHostException e) {
-      deliverFailures (oids, cCustomer, nOrderNum, 116);
+      deliverFailures (oids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_UNKNOWN_HOST);
     }
   }
 
@@ -932,17 +932,17 @@ import netscape.security.PrivilegeManager;
 
     if (!started) {
       if (!startService ()) {
-        deliverFailures (oids, cCustomer, nOrderNum, 118);
+        deliverFailures (oids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_SERVICE_NOT_STARTED);
         return;
       }
     }
 
     enablePrivilege ();
 
-    // Only PDU types -96 (get) and -95 (getnext) are valid here; any other value is reported as
-    // failure 117.
-    if (nPduType != -96 && nPduType != -95) {
-      deliverFailures (oids, cCustomer, nOrderNum, 117);
+    // Only get and getnext PDU types are valid here; any other value is reported as
+    // SNMP_ERR_INVALID_ARGUMENT.
+    if (nPduType != SnmpConstants.SNMP_GET && nPduType != SnmpConstants.SNMP_GET_NEXT) {
+      deliverFailures (oids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_INVALID_ARGUMENT);
       return;
     }
 
@@ -959,10 +959,10 @@ import netscape.security.PrivilegeManager;
       session = new SnmpRemoteAuthoritativeSession (hostAddress.getHostAddress (), 
 					                                          remotePort, 0, cInfo);
     } catch (UnknownHostException e) {
-      deliverFailures (oids, cCustomer, nOrderNum, 116);
+      deliverFailures (oids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_UNKNOWN_HOST);
       return;
     } catch (SnmpSecurityException e) {
-      deliverFailures (oids, cCustomer, nOrderNum, 119);
+      deliverFailures (oids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_SECURITY_EXCEPTION);
       return;
     }
 
@@ -971,7 +971,7 @@ import netscape.security.PrivilegeManager;
     try {
       placeInspectionClerks (session, cOrderInfo, false, nPduType, oids, cCustomer, nOrderNum);
     } catch (IllegalArgumentException e) {
-        deliverFailures (oids, cCustomer, nOrderNum, 117);
+        deliverFailures (oids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_INVALID_ARGUMENT);
     }
   }
 
@@ -997,7 +997,7 @@ import netscape.security.PrivilegeManager;
 
     if (!started) {
       if (!startService ()) {
-        deliverBulkFailures (setOids, repeaterOids, maxRepetitions, cCustomer, nOrderNum, 118);
+        deliverBulkFailures (setOids, repeaterOids, maxRepetitions, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_SERVICE_NOT_STARTED);
         return 0;
       }
     }
@@ -1025,9 +1025,10 @@ import netscape.security.PrivilegeManager;
       nClerkCount = nSetOidCount + nRepeaterOidCount;
     }
 
-    // A zero clerk count, from no OIDs or a negative repetition count, is reported as failure 117.
-    if (session == null || cOrderInfo == null || cCustomer == null || nClerkCount == 0 || session.getSnmpVersion() == 0) {
-      deliverBulkFailures (setOids, repeaterOids, maxRepetitions, cCustomer, nOrderNum, 117);
+    // A zero clerk count, from no OIDs or a negative repetition count, is reported as
+    // SNMP_ERR_INVALID_ARGUMENT.
+    if (session == null || cOrderInfo == null || cCustomer == null || nClerkCount == 0 || session.getSnmpVersion() == SnmpConstants.SNMP_VERSION_1) {
+      deliverBulkFailures (setOids, repeaterOids, maxRepetitions, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_INVALID_ARGUMENT);
       return 0;
     }    
 
@@ -1077,14 +1078,14 @@ import netscape.security.PrivilegeManager;
 
     if (!started) {
       if (!startService ()) {
-        deliverFailures (oids, cCustomer, nOrderNum, 118);
+        deliverFailures (oids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_SERVICE_NOT_STARTED);
         return 0;
       }
     }
 
     enablePrivilege ();
 
-    return placeInspectionClerks (session, cOrderInfo, atomic, (byte) -95,
+    return placeInspectionClerks (session, cOrderInfo, atomic, SnmpConstants.SNMP_GET_NEXT,
                                   oids, cCustomer, nOrderNum);
   }
 
@@ -1106,14 +1107,14 @@ import netscape.security.PrivilegeManager;
 
     if (!started) {
       if (!startService ()) {
-        deliverFailures (oids, cCustomer, nOrderNum, 118);
+        deliverFailures (oids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_SERVICE_NOT_STARTED);
         return 0;
       }
     }
 
     enablePrivilege ();
 
-    return placeInspectionClerks (session, cOrderInfo, atomic, (byte) -96,
+    return placeInspectionClerks (session, cOrderInfo, atomic, SnmpConstants.SNMP_GET,
                                   oids, cCustomer, nOrderNum);
   }
 
@@ -1335,7 +1336,7 @@ import netscape.security.PrivilegeManager;
 
 
   /**
-   * Creates one clerk per OID and returns the next order number, or 0 after reporting failure 117
+   * Creates one clerk per OID and returns the next order number, or 0 after reporting an invalid argument
    * on null or mismatched arrays.
    */
   private int placeModificationClerks (SnmpAuthoritativeSession session, SnmpOrderInfo cOrderInfo, 
@@ -1345,7 +1346,7 @@ import netscape.security.PrivilegeManager;
     if (session == null || cOrderInfo == null || cCustomer == null || oids == null || 
         types == null || values == null ||  oids.length <= 0 || types.length != oids.length ||
         values.length != oids.length) {
-      deliverFailures (oids, cCustomer, nOrderNum, 117);
+      deliverFailures (oids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_INVALID_ARGUMENT);
       return 0;
     }
   
@@ -1510,7 +1511,7 @@ import netscape.security.PrivilegeManager;
       }
     }
     else {
-      deliverFailures (oids, cCustomer, nOrderNum, 117);
+      deliverFailures (oids, cCustomer, nOrderNum, SnmpConstants.SNMP_ERR_INVALID_ARGUMENT);
 
       return 0;
     }

@@ -167,14 +167,14 @@ class SnmpShipper implements Runnable {
             // a dot seperated name that requires no resolution
             try {
                 // Names that start with a letter are resolved to dotted OIDs. A null result means
-                // the name is unknown and is reported as bad shipment code 2. An empty name throws
+                // the name is unknown and is reported as SNMP_ERR_NOSUCHNAME. An empty name throws
                 // in charAt and takes the same path.
                 if (Character.isLetter(varBindName.charAt(0))) {
                     varBindName = MibUtils.resolveObjectName(varBindName);
                     if (varBindName == null) {
                         if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                             SysInfo.getLog().debug("SnmpShipper.shipInspector() : no such name");
-                        clerk.receiveBadShipment(2);
+                        clerk.receiveBadShipment(SnmpConstants.SNMP_ERR_NOSUCHNAME);
                         return;
                     }
                 }
@@ -182,7 +182,7 @@ class SnmpShipper implements Runnable {
                 if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                     SysInfo.getLog().debug("SnmpShipper.shipInspector(...) : error resolving name "
                             + varBindName + ": " + e.getMessage());
-                clerk.receiveBadShipment(2);
+                clerk.receiveBadShipment(SnmpConstants.SNMP_ERR_NOSUCHNAME);
                 return;
             }
 
@@ -202,7 +202,7 @@ class SnmpShipper implements Runnable {
             if (invoice != null) {
                 try {
                     // Throws Full if there is not room to add the Clerk to the invoice
-                    invoice.addClerkWithBind(clerk, varBindName, (byte) 5, null);
+                    invoice.addClerkWithBind(clerk, varBindName, SnmpConstants.ASN_NULL, null);
                     shouldMakeInvoice = false;
                     if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                         SysInfo.getLog().debug("SnmpShipper.shipInspector(...) : PDU Packing for "
@@ -225,11 +225,11 @@ class SnmpShipper implements Runnable {
                 // We need to create a new invoice
                 invoice = new SnmpInvoice(session, msgSize, maxOidSize, type, 0, 0, true);
                 try {
-                    invoice.addClerkWithBind(clerk, varBindName, (byte) 5, null);
+                    invoice.addClerkWithBind(clerk, varBindName, SnmpConstants.ASN_NULL, null);
                 } catch (SnmpRequestFullException e) {
-                    // Even a fresh invoice could not take this one bind, so report code 1 to the
-                    // clerk and queue nothing.
-                    clerk.receiveBadShipment(1);
+                    // Even a fresh invoice could not take this one bind, so report SNMP_ERR_TOOBIG to
+                    // the clerk and queue nothing.
+                    clerk.receiveBadShipment(SnmpConstants.SNMP_ERR_TOOBIG);
                     return;
                 }
                 ttl = new long[1];
@@ -253,7 +253,7 @@ class SnmpShipper implements Runnable {
         SnmpInvoice invoice;
 
         invoice = new SnmpInvoice(session, msgSize, maxOidSize,
-                (byte) -90, 0, 0, false);
+                SnmpConstants.SNMP_INFORM, 0, 0, false);
 
         for (int i = 0; i < names.length; i++) {
             String varBindName;
@@ -267,10 +267,10 @@ class SnmpShipper implements Runnable {
                     if (varBindName == null) {
                         if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                             SysInfo.getLog().debug("SnmpShipper.shipInform() : no such name");
-                        // One bad name fails the whole inform. Every clerk gets code 2 and nothing
-                        // is sent.
+                        // One bad name fails the whole inform. Every clerk gets
+                        // SNMP_ERR_NOSUCHNAME and nothing is sent.
                         for (int j = 0; j < clerks.length; j++)
-                            clerks[j].receiveBadShipment(2);
+                            clerks[j].receiveBadShipment(SnmpConstants.SNMP_ERR_NOSUCHNAME);
                         return;
                     }
                 }
@@ -279,16 +279,16 @@ class SnmpShipper implements Runnable {
                     SysInfo.getLog().debug("SnmpShipper.shipInform(...) : error resolving name "
                             + varBindName + ": " + e.getMessage());
                 for (int j = 0; j < clerks.length; j++)
-                    clerks[j].receiveBadShipment(2);
+                    clerks[j].receiveBadShipment(SnmpConstants.SNMP_ERR_NOSUCHNAME);
                 return;
             }
 
             try {
                 invoice.addClerkWithBind(clerks[i], varBindName, types[i], values[i]);
             } catch (SnmpRequestFullException e) {
-                // Overflow fails all clerks with code 1, and nothing is sent.
+                // Overflow fails all clerks with SNMP_ERR_TOOBIG, and nothing is sent.
                 for (int k = 0; k < clerks.length; k++)
-                    clerks[k].receiveBadShipment(1);
+                    clerks[k].receiveBadShipment(SnmpConstants.SNMP_ERR_TOOBIG);
                 return;
             }
         }
@@ -310,14 +310,14 @@ class SnmpShipper implements Runnable {
         if (nonRepeaters != null)
             numNames = nonRepeaters.length;
         invoice = new SnmpInvoice(session, msgSize, maxOidSize,
-                (byte) -91, numNames, maxRepetitions, false);
+                SnmpConstants.SNMP_GET_BULK, numNames, maxRepetitions, false);
 
         for (int i = 0; i < clerks.length; i++)
             try {
                 invoice.addClerk(clerks[i]);
             } catch (SnmpRequestFullException e) {
                 for (int j = 0; j < clerks.length; j++)
-                    clerks[j].receiveBadShipment(1);
+                    clerks[j].receiveBadShipment(SnmpConstants.SNMP_ERR_TOOBIG);
                 return;
             }
 
@@ -335,7 +335,7 @@ class SnmpShipper implements Runnable {
                             if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                                 SysInfo.getLog().debug("SnmpShipper.shipGetBulk() : no such name");
                             for (int j = 0; j < clerks.length; j++)
-                                clerks[j].receiveBadShipment(2);
+                                clerks[j].receiveBadShipment(SnmpConstants.SNMP_ERR_NOSUCHNAME);
                             return;
                         }
                     }
@@ -344,7 +344,7 @@ class SnmpShipper implements Runnable {
                         SysInfo.getLog().debug("SnmpShipper.shipGetBulk(...) : error resolving name "
                                 + varBindName + ": " + e.getMessage());
                     for (int j = 0; j < clerks.length; j++)
-                        clerks[j].receiveBadShipment(2);
+                        clerks[j].receiveBadShipment(SnmpConstants.SNMP_ERR_NOSUCHNAME);
                     return;
                 }
 
@@ -367,7 +367,7 @@ class SnmpShipper implements Runnable {
                             if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                                 SysInfo.getLog().debug("SnmpShipper.shipGetBulk() : no such name");
                             for (int j = 0; j < clerks.length; j++)
-                                clerks[j].receiveBadShipment(2);
+                                clerks[j].receiveBadShipment(SnmpConstants.SNMP_ERR_NOSUCHNAME);
                             return;
                         }
                     }
@@ -376,7 +376,7 @@ class SnmpShipper implements Runnable {
                         SysInfo.getLog().debug("SnmpShipper.shipGetBulk(...) : error resolving name "
                                 + varBindName + ": " + e.getMessage());
                     for (int j = 0; j < clerks.length; j++)
-                        clerks[j].receiveBadShipment(2);
+                        clerks[j].receiveBadShipment(SnmpConstants.SNMP_ERR_NOSUCHNAME);
                     return;
                 }
 
@@ -397,7 +397,7 @@ class SnmpShipper implements Runnable {
         SnmpInvoice invoice;
         boolean shouldSendInvoice = false;
 
-        invoice = new SnmpInvoice(session, msgSize, maxOidSize, (byte) -93,
+        invoice = new SnmpInvoice(session, msgSize, maxOidSize, SnmpConstants.SNMP_SET,
                 0, 0, !sendPartialResults);
 
         for (int i = offset; i < names.length; i++) {
@@ -413,7 +413,7 @@ class SnmpShipper implements Runnable {
                         if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                             SysInfo.getLog().debug("SnmpShipper.shipModifiers() : no such name");
                         for (int j = offset; j < clerks.length; j++)
-                            clerks[j].receiveBadShipment(2);
+                            clerks[j].receiveBadShipment(SnmpConstants.SNMP_ERR_NOSUCHNAME);
                         return;
                     }
                 }
@@ -422,7 +422,7 @@ class SnmpShipper implements Runnable {
                     SysInfo.getLog().debug("SnmpShipper.shipModifiers(...) : error resolving name "
                             + varBindName + ": " + e.getMessage());
                 for (int j = offset; j < clerks.length; j++)
-                    clerks[j].receiveBadShipment(2);
+                    clerks[j].receiveBadShipment(SnmpConstants.SNMP_ERR_NOSUCHNAME);
                 return;
             }
 
@@ -434,13 +434,13 @@ class SnmpShipper implements Runnable {
                 // request is split across several PDUs.
                 if (sendPartialResults) {
                     for (int k = offset; k < clerks.length; k++)
-                        clerks[k].receiveBadShipment(1);
+                        clerks[k].receiveBadShipment(SnmpConstants.SNMP_ERR_TOOBIG);
                     return;
                 }
                 // Ok. This guy didn't fit in, so try the same thing w/o him..
                 if (i == offset) {
                     // Well, he is the last one, so send him back bad!
-                    clerks[i].receiveBadShipment(1);
+                    clerks[i].receiveBadShipment(SnmpConstants.SNMP_ERR_TOOBIG);
                     shipModifiers(clerks, session, msgSize, maxOidSize, sendPartialResults,
                             names, types, varBinds, i + 1);
                 } else {
@@ -483,7 +483,7 @@ class SnmpShipper implements Runnable {
                         if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
                             SysInfo.getLog().debug("SnmpShipper.shipAtomicInspectors() : no such name");
                         for (int j = 0; j < clerks.length; j++)
-                            clerks[j].receiveBadShipment(2);
+                            clerks[j].receiveBadShipment(SnmpConstants.SNMP_ERR_NOSUCHNAME);
                         return;
                     }
                 }
@@ -492,15 +492,15 @@ class SnmpShipper implements Runnable {
                     SysInfo.getLog().debug("SnmpShipper.shipAtomicInspectors(...) : error resolving name "
                             + varBindName + ": " + e.getMessage());
                 for (int j = 0; j < clerks.length; j++)
-                    clerks[j].receiveBadShipment(2);
+                    clerks[j].receiveBadShipment(SnmpConstants.SNMP_ERR_NOSUCHNAME);
                 return;
             }
 
             try {
-                invoice.addClerkWithBind(clerks[i], varBindName, (byte) 5, null);
+                invoice.addClerkWithBind(clerks[i], varBindName, SnmpConstants.ASN_NULL, null);
             } catch (SnmpRequestFullException e) {
                 for (int k = 0; k < clerks.length; k++)
-                    clerks[k].receiveBadShipment(1);
+                    clerks[k].receiveBadShipment(SnmpConstants.SNMP_ERR_TOOBIG);
                 return;
             }
         }

@@ -36,9 +36,8 @@ public class SnmpTrapEvent implements Serializable {
      * Returns the trap type of trap.
      */
     public Integer getTrapType() {
-        // Generic type 6 means enterprise-specific, so the specific type is the meaningful one
-        // then.
-        if (genericTrapType.intValue() == 6)
+        // An enterprise-specific generic type makes the specific type the meaningful one.
+        if (genericTrapType.intValue() == SnmpConstants.TRAP_ENTERPRISE_SPECIFIC.intValue())
             return specificTrapType;
         else
             return genericTrapType;
@@ -131,14 +130,14 @@ public class SnmpTrapEvent implements Serializable {
         this.specificTrapType = specificTrapType;
         this.timeStamp = new Long(timeStamp.longValue());
         this.varBinds = varBinds;
-        // This constructor always records -92 as the type.
-        this.type = (byte) -92;
+        // This constructor always records a v1 trap as the type.
+        this.type = SnmpConstants.PDU_TRAP_V1;
 
         try {
             byte[] id = new byte[0];
             CSMSecurityInfo csmInfo = new CSMSecurityInfo(id, id);
             session = new SnmpRemoteAuthoritativeSession(StringUtils.generateDotSeperatedString(agentAddressBytes),
-                    this.port, 0, csmInfo);
+                    this.port, SnmpConstants.SNMP_VERSION_1, csmInfo);
         } catch (UnknownHostException e) {
             session = null;
         } catch (IllegalArgumentException e) {
@@ -153,10 +152,10 @@ public class SnmpTrapEvent implements Serializable {
             SnmpAuthoritativeSession session)
             throws SnmpUnsupportedTypeException {
         this.type = pdu.getPduType();
-        // Only PDU types -92, -89 and -90 are accepted.
-        if (type != -92 &&
-                type != -89 &&
-                type != -90)
+        // Only v1 traps, v2 traps and informs are accepted.
+        if (type != SnmpConstants.PDU_TRAP_V1 &&
+                type != SnmpConstants.SNMP_TRAPV2 &&
+                type != SnmpConstants.SNMP_INFORM)
             throw new SnmpUnsupportedTypeException();
 
         int numVarBinds = pdu.getVarBindCount();
@@ -171,8 +170,8 @@ public class SnmpTrapEvent implements Serializable {
         if (pdu.getVarBind(0).getName().compareTo("1.3.6.1.2.1.1.3.0") != 0)
             throw new SnmpUnsupportedTypeException();
 
-        // Varbind 0 must be sysUpTime with type 67. Its value is read as a Long.
-        if (pdu.getVarBind(0).getType() != 67)
+        // Varbind 0 must be sysUpTime with type TimeTicks. Its value is read as a Long.
+        if (pdu.getVarBind(0).getType() != SnmpConstants.ASN_TIMETICKS)
             throw new SnmpUnsupportedTypeException();
 
         Long tempTime = (Long) pdu.getVarBind(0).getValue();
@@ -182,8 +181,8 @@ public class SnmpTrapEvent implements Serializable {
         if (pdu.getVarBind(1).getName().compareTo("1.3.6.1.6.3.1.1.4.1.0") != 0)
             throw new SnmpUnsupportedTypeException();
 
-        // Varbind 1 is snmpTrapOID with type 6, an OID string.
-        if (pdu.getVarBind(1).getType() != 6)
+        // Varbind 1 is snmpTrapOID, an OID string.
+        if (pdu.getVarBind(1).getType() != SnmpConstants.ASN_OID)
             throw new SnmpUnsupportedTypeException();
 
         String entOID = (String) pdu.getVarBind(1).getValue();

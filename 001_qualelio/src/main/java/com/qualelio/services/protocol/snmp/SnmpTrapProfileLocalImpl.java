@@ -683,11 +683,11 @@ class SnmpTrapProfileLocalImpl implements SnmpTrapProfile
 		else
 			s2 = (SnmpLocalAuthoritativeSession) s;
 
-		// informs only exist for message versions 1 (SNMPv2c) and 3
-		if(s2.getSnmpVersion() != 1
-			&& s2.getSnmpVersion() != 3)
+		// informs only exist for SNMPv2c and SNMPv3
+		if(s2.getSnmpVersion() != SnmpConstants.SNMP_VERSION_2
+			&& s2.getSnmpVersion() != SnmpConstants.SNMP_VERSION_3)
 			throw new IllegalArgumentException(
-				SnmpConstants.errorIDToString(117));
+				SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
 
 		// see if we have this session
 		for(int i = 0; i < informSessions.size(); i++)
@@ -869,7 +869,7 @@ class SnmpTrapProfileLocalImpl implements SnmpTrapProfile
 	{
 		if(!isNumericOID(enterpriseOID))
 			throw new IllegalArgumentException(
-				SnmpConstants.errorIDToString(117));
+				SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
 
 		// make sure it is not already included.
 		if(enterpriseOIDs.indexOf(enterpriseOID) == -1)
@@ -903,7 +903,7 @@ class SnmpTrapProfileLocalImpl implements SnmpTrapProfile
 			this.port = portNb;
 		else
 			throw new IllegalArgumentException(
-				SnmpConstants.errorIDToString(117));
+				SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
 	}
 
 	/** default constructor
@@ -993,12 +993,12 @@ class SnmpTrapProfileLocalImpl implements SnmpTrapProfile
 					{
 						try
 						{
-							// v1 trap pdu (-92) for SNMPv1, v2 trap pdu (-89) for SNMPv2c/v3
-							if( (p.getPduType() == -92 &&
-								  tSession.getSnmpVersion() == 0)
-								||(p.getPduType() == -89 &&
-									(tSession.getSnmpVersion() == 1 ||
-									 tSession.getSnmpVersion() == 3)))
+							// v1 trap pdu for SNMPv1, v2 trap pdu for SNMPv2c/v3
+							if( (p.getPduType() == SnmpConstants.PDU_TRAP_V1 &&
+								  tSession.getSnmpVersion() == SnmpConstants.SNMP_VERSION_1)
+								||(p.getPduType() == SnmpConstants.SNMP_TRAPV2 &&
+									(tSession.getSnmpVersion() == SnmpConstants.SNMP_VERSION_2 ||
+									 tSession.getSnmpVersion() == SnmpConstants.SNMP_VERSION_3)))
 							{
 								evt = new SnmpTrapEvent(p, receivePortNumber, agentAddress, tSession);
 								break;
@@ -1051,10 +1051,10 @@ class SnmpTrapProfileLocalImpl implements SnmpTrapProfile
 
 					if(addressMatches(d.getAddress().getAddress(), tSession.getAgentAddress().getAddress()))
 					{
-						// take care of inform requests (-90), SNMPv2c/v3 only.
-						if(p.getPduType() == -90 &&
-							(tSession.getSnmpVersion() == 1 ||
-							 tSession.getSnmpVersion() == 3))
+						// take care of inform requests, SNMPv2c/v3 only.
+						if(p.getPduType() == SnmpConstants.SNMP_INFORM &&
+							(tSession.getSnmpVersion() == SnmpConstants.SNMP_VERSION_2 ||
+							 tSession.getSnmpVersion() == SnmpConstants.SNMP_VERSION_3))
 						{
 							try
 							{
@@ -1197,16 +1197,16 @@ class SnmpTrapProfileLocalImpl implements SnmpTrapProfile
 		// attempt to scan all the protocol versions.
 
 		SnmpTrapEvent p = decodeTrapEventForVersion(d, receivePortNumber,
-			0, applicationResponded, sls);
+			SnmpConstants.SNMP_VERSION_1, applicationResponded, sls);
 		if(p == null)
 		{
 			p = decodeTrapEventForVersion(d, receivePortNumber,
-				1, applicationResponded, sls);
+				SnmpConstants.SNMP_VERSION_2, applicationResponded, sls);
 
 			if(p == null)
 			{
 				p = decodeTrapEventForVersion(d, receivePortNumber,
-					3, applicationResponded, sls);
+					SnmpConstants.SNMP_VERSION_3, applicationResponded, sls);
 				if(p == null)
 				{
 					// we failed to decode this message with any SNMP version. Notify user
@@ -1231,18 +1231,19 @@ class SnmpTrapProfileLocalImpl implements SnmpTrapProfile
 	 */
 
 	static private SnmpTrapEvent decodeTrapEventForVersion(DatagramPacket d, int receivePortNumber,
-		int SnmpVersion, Pair applicationResponded, SnmpServiceLocalImpl sls)
+		int snmpVersion, Pair applicationResponded, SnmpServiceLocalImpl sls)
 	{
 		SnmpLocalAuthoritativeSession sLocal = null;
 
-		if(SnmpVersion == 3)
+		if(snmpVersion == SnmpConstants.SNMP_VERSION_3)
 		{
 			try
 			{
 				byte[] dummyv = new byte[0];
-				USMSecurityInfo ssi = new USMSecurityInfo(dummyv, dummyv, dummyv, 5, 8, (byte) 0);
+				USMSecurityInfo ssi = new USMSecurityInfo(dummyv, dummyv, dummyv, USMSecurityInfo.Auth_MD5,
+					USMSecurityInfo.Priv_DES, SnmpSecurityLevels.noAuthNoPriv);
 				sLocal = new SnmpLocalAuthoritativeSession(StringUtils.generateDotSeperatedString(d.getAddress()),
-					d.getPort(), SnmpVersion, ssi);
+					d.getPort(), snmpVersion, ssi);
 			} catch(Exception e)
 			{
 				return null;
@@ -1256,7 +1257,7 @@ class SnmpTrapProfileLocalImpl implements SnmpTrapProfile
 				byte[] dummyv = new byte[0];
 				CSMSecurityInfo ssi = new CSMSecurityInfo(dummyv, dummyv);
 				sLocal = new SnmpLocalAuthoritativeSession(StringUtils.generateDotSeperatedString(d.getAddress()),
-					d.getPort(), SnmpVersion, ssi);
+					d.getPort(), snmpVersion, ssi);
 			} catch(Exception e)
 			{
 				return null;
@@ -1273,22 +1274,22 @@ class SnmpTrapProfileLocalImpl implements SnmpTrapProfile
 			sv = SnmpMessageProcessorLocator.getMessageProcessor(
 				sLocal.getSnmpVersion()).processIncomingMessage(sLocal, d);
 
-			// inform (-90) or v2 trap (-89) for SNMPv2c/v3, v1 trap (-92) for SNMPv1
-			if((sv.getPduType() == -90 &&
-				  (sLocal.getSnmpVersion() == 1 ||
-				    sLocal.getSnmpVersion() == 3))
-			 ||(sv.getPduType() == -92 &&
-				 sLocal.getSnmpVersion() == 0)
-			 ||(sv.getPduType() == -89 &&
-				 (sLocal.getSnmpVersion() == 1 ||
-				  sLocal.getSnmpVersion() == 3)))
+			// inform or v2 trap for SNMPv2c/v3, v1 trap for SNMPv1
+			if((sv.getPduType() == SnmpConstants.SNMP_INFORM &&
+				  (sLocal.getSnmpVersion() == SnmpConstants.SNMP_VERSION_2 ||
+				    sLocal.getSnmpVersion() == SnmpConstants.SNMP_VERSION_3))
+			 ||(sv.getPduType() == SnmpConstants.PDU_TRAP_V1 &&
+				 sLocal.getSnmpVersion() == SnmpConstants.SNMP_VERSION_1)
+			 ||(sv.getPduType() == SnmpConstants.SNMP_TRAPV2 &&
+				 (sLocal.getSnmpVersion() == SnmpConstants.SNMP_VERSION_2 ||
+				  sLocal.getSnmpVersion() == SnmpConstants.SNMP_VERSION_3)))
 			{
 				// fetch the data of the event
 				byte[] theData = sv.getData();
 
 				// send an automatic reply to the inform. Create an
 				// invoice close to the trap pdu.
-				if(sv.getPduType() == -90)
+				if(sv.getPduType() == SnmpConstants.SNMP_INFORM)
 					dispatchInvoice(sv, receivePortNumber, sLocal, applicationResponded, sls);
 
 				// send the trap event to the applications
@@ -1311,12 +1312,12 @@ class SnmpTrapProfileLocalImpl implements SnmpTrapProfile
 	{
 		if(!((Boolean) applicationResponded.first).booleanValue())
 		{
-			// build a response pdu (-94) from the inform pdu.
+			// build a response pdu from the inform pdu.
 			SnmpInvoice invoice = new SnmpInvoice(
 				sLocal,
 				0,
 				0,
-				(byte) -94,
+				SnmpConstants.SNMP_GET_RESP,
 				sv.getErrorStatus(),
 				sv.getErrorIndex(),
 				false);
@@ -1358,7 +1359,7 @@ class SnmpTrapProfileLocalImpl implements SnmpTrapProfile
 		// verify the enterprise id
 		if(enterpriseOID == null || !isNumericOID(enterpriseOID))
 			throw new IllegalArgumentException(
-				SnmpConstants.errorIDToString(117));
+				SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
 		else
 		{
 		 	// construct the trap OID...
@@ -1369,7 +1370,7 @@ class SnmpTrapProfileLocalImpl implements SnmpTrapProfile
 				if(trapType.intValue() < SnmpConstants.TRAP_COLD_START.intValue() + 1 ||
 					trapType.intValue() > SnmpConstants.TRAP_EGP_NEIGHBOR_LOSS.intValue() + 1)
 					throw new IllegalArgumentException(
-						SnmpConstants.errorIDToString(117));
+						SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
 				theTrap = new StringBuffer("1.3.6.1.6.3.1.1.5.");
 				theTrap.append(new Integer(trapType.intValue() - 1));
 			}
@@ -1377,7 +1378,7 @@ class SnmpTrapProfileLocalImpl implements SnmpTrapProfile
 			{
 				if(trapType.intValue() < 0)
 					throw new IllegalArgumentException(
-						SnmpConstants.errorIDToString(117));
+						SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
 				theTrap = new StringBuffer(enterpriseOID);
 				theTrap.append(".0.");
 				theTrap.append(trapType);

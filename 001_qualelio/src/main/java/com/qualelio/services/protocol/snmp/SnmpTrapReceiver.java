@@ -275,8 +275,8 @@ class SnmpTrapReceiver
 		int maxMessageSize = 0;
 		// Versions 0 and 1 (v1/v2c) may use the receive buffer size as the size limit when
 		// configured; otherwise the security token's MTU is the limit.
-		if ((invoice.getSession().getSnmpVersion() == 0 || 
-				invoice.getSession().getSnmpVersion() == 1) && useConfiguredMtu)
+		if ((invoice.getSession().getSnmpVersion() == SnmpConstants.SNMP_VERSION_1 || 
+				invoice.getSession().getSnmpVersion() == SnmpConstants.SNMP_VERSION_2) && useConfiguredMtu)
 			maxMessageSize = packetSize;
 		else
 			maxMessageSize =

@@ -26,7 +26,7 @@ class SnmpV1MessageProcessor implements SnmpMessageProcessor {
   // the binding that carries the agent address of a v1 trap (see SnmpServiceLocalImpl.placeTrap)
   static final String AGENT_ADDRESS_OID = "1.2.3.4.5.6.0";
 
-  private static SnmpV1MessageProcessor instance = new SnmpV1MessageProcessor(0);
+  private static SnmpV1MessageProcessor instance = new SnmpV1MessageProcessor(SnmpConstants.SNMP_VERSION_1);
 
   private int snmpVersion;
 
@@ -202,7 +202,7 @@ class SnmpV1MessageProcessor implements SnmpMessageProcessor {
       data = is.readIPAddress();
       int generic = is.readInteger().intValue();
       int specific = is.readInteger().intValue();
-      binds.addElement(new SnmpVarBind(SYS_UP_TIME_OID, (byte) 67, is.readUnsigned32Bit()));
+      binds.addElement(new SnmpVarBind(SYS_UP_TIME_OID, SnmpConstants.ASN_TIMETICKS, is.readUnsigned32Bit()));
       String trapOid;
       if (generic == SnmpConstants.TRAP_ENTERPRISE_SPECIFIC.intValue()) {
         trapOid = enterprise + ".0." + specific;
@@ -210,7 +210,7 @@ class SnmpV1MessageProcessor implements SnmpMessageProcessor {
       } else {
         trapOid = GENERIC_TRAP_PREFIX + (generic + 1);
       }
-      binds.addElement(new SnmpVarBind(SNMP_TRAP_OID, (byte) 6, trapOid));
+      binds.addElement(new SnmpVarBind(SNMP_TRAP_OID, SnmpConstants.ASN_OID, trapOid));
     } else {
       requestId = is.readInteger().intValue();
       errorStatus = is.readInteger().intValue();
@@ -222,7 +222,7 @@ class SnmpV1MessageProcessor implements SnmpMessageProcessor {
     }
     // a generic v1 trap keeps its enterprise in the snmpTrapEnterprise.0 binding (RFC 3584)
     if (enterprise != null) {
-      binds.addElement(new SnmpVarBind(SNMP_TRAP_ENTERPRISE_OID, (byte) 6, enterprise));
+      binds.addElement(new SnmpVarBind(SNMP_TRAP_ENTERPRISE_OID, SnmpConstants.ASN_OID, enterprise));
     }
     return new SnmpRequestResponsePdu(pduType, requestId, errorStatus, errorIndex, binds, data);
   }

@@ -15,6 +15,6 @@ class SnmpV2MessageProcessor extends SnmpV1MessageProcessor {
   }
 
   private SnmpV2MessageProcessor() {
-    super(1);
+    super(SnmpConstants.SNMP_VERSION_2);
   }
 }

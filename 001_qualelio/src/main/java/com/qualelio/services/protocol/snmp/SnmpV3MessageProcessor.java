@@ -88,7 +88,7 @@ class SnmpV3MessageProcessor implements SnmpMessageProcessor {
 
     byte[] header = new byte[mtu];
     int headerLength = SnmpAsn1Encoder.encodeMaxSequence(header, 0, 0);
-    headerLength = SnmpAsn1Encoder.encodeInteger(header, headerLength, BigInteger.valueOf(3));
+    headerLength = SnmpAsn1Encoder.encodeInteger(header, headerLength, BigInteger.valueOf(SnmpConstants.SNMP_VERSION_3));
     headerLength = SnmpAsn1Encoder.encodeMaxSequence(header, headerLength, 0);
     headerLength = SnmpAsn1Encoder.encodeRequestID(header, headerLength, request.getRequestId());
     headerLength = SnmpAsn1Encoder.encodeInteger(header, headerLength, BigInteger.valueOf(mtu));

@@ -39,47 +39,46 @@ public class SnmpVarBind implements Serializable
 
 		switch(type)
 		{
-			case 2: // INTEGER
+			case SnmpConstants.ASN_INTEGER:
 				value = is.readInteger();
 				break;
 
-			case 5: // NULL
+			case SnmpConstants.ASN_NULL:
 				is.readNull();
 				value = null;
 				break;
 
-			case 6: // OBJECT IDENTIFIER
+			case SnmpConstants.ASN_OID:
 				value = is.readOID();
 				break;
 
-			case 4: // OCTET STRING
+			case SnmpConstants.ASN_OCTSTR:
 				value = is.readOctetString();
 				break;
 
-			case 68: // Opaque
+			case SnmpConstants.ASN_OPAQUE:
 				value = is.readOpaque();
 				break;
 
-			case 65: // Counter32
-			case 66: // Gauge32
-			case 67: // TimeTicks
-			case 71: // UInteger32
+			case SnmpConstants.ASN_COUNTER32:
+			case SnmpConstants.ASN_GAUGE32:
+			case SnmpConstants.ASN_TIMETICKS:
+			case SnmpConstants.ASN_UINTEGER32:
 				value = is.readUnsigned32Bit();
 				break;
 
-			case 70: // Counter64
+			case SnmpConstants.ASN_COUNTER64:
 				value = is.readUnsigned64Bit();
 				break;
 
-			case 64: // IpAddress
+			case SnmpConstants.ASN_IPADDRESS:
 				value = StringUtils.generateDotSeperatedString(is.readIPAddress());
 				break;
 
-			// These tags do not fit in a signed byte as positive values, so they compare as
-			// negative numbers here; the value is always null for them.
-			case -128: // noSuchObject
-			case -127: // noSuchInstance
-			case -126: // endOfMibView
+			// The value is always null for these exceptions.
+			case SnmpConstants.ASN_NOSUCHOBJECT:
+			case SnmpConstants.ASN_NOSUCHINSTANCE:
+			case SnmpConstants.ASN_ENDOFMIBVIEW:
 				is.readException();
 				value = null;
 				break;
@@ -102,8 +101,8 @@ public class SnmpVarBind implements Serializable
 		if (value != null) {
 		switch(this.type)
 		{
-			case 4:
-			case 68:
+			case SnmpConstants.ASN_OCTSTR:
+			case SnmpConstants.ASN_OPAQUE:
 				if (value != null && ((byte[])value).length != 0) {
 					byte[] bytes = ((byte[])value);
 					// If it contains any non-printable character, return it as hex bytes.
@@ -137,7 +136,7 @@ public class SnmpVarBind implements Serializable
 					ret = new String("");
 				}
 			break;
-			case 5:
+			case SnmpConstants.ASN_NULL:
 				ret = "null";
 				break;
 			default:

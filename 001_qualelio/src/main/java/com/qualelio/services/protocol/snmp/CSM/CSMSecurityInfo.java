@@ -1,5 +1,6 @@
 package com.qualelio.services.protocol.snmp.CSM;
 
+import com.qualelio.services.protocol.snmp.SnmpConstants;
 import com.qualelio.services.protocol.snmp.SnmpSecurityInfo;
 
 import java.io.Serializable;
@@ -77,7 +78,7 @@ public class CSMSecurityInfo implements Serializable, SnmpSecurityInfo
 	public boolean supportedBySnmpVersion(int version)
 	{
 		// Only SNMPv1 (0) and SNMPv2c (1) carry community strings; any other version is rejected.
-		return (version == 0 || version == 1);
+		return (version == SnmpConstants.SNMP_VERSION_1 || version == SnmpConstants.SNMP_VERSION_2);
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.qualelio.services.protocol.snmp.CSM;
 
 import com.qualelio.services.protocol.snmp.SnmpAuthoritativeSession;
+import com.qualelio.services.protocol.snmp.SnmpConstants;
 import com.qualelio.services.protocol.snmp.SnmpLocalInterfaces;
 import com.qualelio.services.protocol.snmp.SnmpSecurityException;
 import com.qualelio.services.protocol.snmp.SnmpSecurityInfo;
@@ -31,7 +32,7 @@ public class CSMSecurityModel implements SnmpSecurityModel
     public boolean supportedBySnmpVersion(int version)
     {
         // Same version rule as CSMSecurityInfo: accepts SNMPv1 (0) and SNMPv2c (1) only.
-        return (version == 0 || version == 1);
+        return (version == SnmpConstants.SNMP_VERSION_1 || version == SnmpConstants.SNMP_VERSION_2);
     }
 
     

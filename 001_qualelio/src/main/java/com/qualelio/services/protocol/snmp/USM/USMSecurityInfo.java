@@ -1,5 +1,6 @@
 package com.qualelio.services.protocol.snmp.USM;
 
+import com.qualelio.services.protocol.snmp.SnmpConstants;
 import com.qualelio.services.protocol.snmp.SnmpSecurityException;
 import com.qualelio.services.protocol.snmp.SnmpSecurityInfo;
 
@@ -94,7 +95,7 @@ public class USMSecurityInfo implements Serializable, SnmpSecurityInfo
     public boolean supportedBySnmpVersion(int version)
     {
         // Only SNMPv3 (version 3) uses USM.
-        return (version == 3);
+        return (version == SnmpConstants.SNMP_VERSION_3);
     }
     
     /**

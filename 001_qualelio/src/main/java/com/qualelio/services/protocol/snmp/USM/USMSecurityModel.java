@@ -7,6 +7,7 @@ import com.qualelio.services.protocol.snmp.SnmpAuthoritativeSessionFactory;
 import com.qualelio.services.protocol.snmp.SnmpConstants;
 import com.qualelio.services.protocol.snmp.SnmpLocalInterfaces;
 import com.qualelio.services.protocol.snmp.SnmpSecurityException;
+import com.qualelio.services.protocol.snmp.SnmpSecurityLevels;
 import com.qualelio.services.protocol.snmp.SnmpSecurityModel;
 import com.qualelio.services.protocol.snmp.SnmpSecurityToken;
 import com.qualelio.services.protocol.snmp.SnmpServiceConfiguration;
@@ -76,19 +77,19 @@ public class USMSecurityModel implements SnmpSecurityModel {
                byte[] incomingUserName;
                try {
                   lengthMsg = msgStream.readSequence() + msgStream.getPosition();
-                  if (msgStream.readInteger().intValue() != 3) { //version 3
-                       throw new SnmpSecurityException(SnmpConstants.errorIDToString(133));
+                  if (msgStream.readInteger().intValue() != SnmpConstants.SNMP_VERSION_3) {
+                       throw new SnmpSecurityException(SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_PROVIDING_AUTHPRIV));
                   }
                   msgStream.readSequence(); //header data
                   msgID = new Integer(msgStream.readInteger().intValue());
                   msgStream.readInteger(); //maxSize
                   msgFlags = msgStream.readOctetString();
                   if (msgFlags.length != 1) { //octet string of length 1 contains flags data
-                       throw new SnmpSecurityException(SnmpConstants.errorIDToString(125));
+                       throw new SnmpSecurityException(SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_UNKNOWN_SECURITY_LEVEL));
                   }
                   msgSecurityModel = msgStream.readInteger();
-                  if (msgSecurityModel.intValue() != 3) {
-                       throw new SnmpSecurityException(SnmpConstants.errorIDToString(133));
+                  if (msgSecurityModel.intValue() != SnmpSecurityModel.USM_ID) {
+                       throw new SnmpSecurityException(SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_PROVIDING_AUTHPRIV));
                   }
                   msgStream.readType(); //msgSecurityParameters type
                   msgStream.readLength();  //Length
@@ -128,20 +129,20 @@ public class USMSecurityModel implements SnmpSecurityModel {
                        authenticationRequested = true;
                        decryptionRequested = true;
                   } else {
-                      throw new SnmpSecurityException(SnmpConstants.errorIDToString(132));
+                      throw new SnmpSecurityException(SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_AUTHCLEARED_PRIVSET));
                   }
 
                   if (authenticationRequested && (((USMSecurityToken) snmpSecurityToken).isTimely(engineBoots.intValue(), engineTimeWindow.intValue()) == false)) {
                        if (dontIncreaseCounters == false) {
                              notInTimeWindowCount++;
                        }
-                       throw new SnmpSecurityException(SnmpConstants.errorIDToString(126));
+                       throw new SnmpSecurityException(SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_NOT_IN_TIME_WINDOW));
                   }
 
                   if (authenticationRequested == true) {
                       //verify message digest authentication
                       if (incomingMsgDigest.length != 12) {
-                            throw new SnmpSecurityException(SnmpConstants.errorIDToString(129));
+                            throw new SnmpSecurityException(SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_WRONG_DIGEST));
                       }
                       byte[] validationDigest = new byte[12];
                       for (int i=0;i<12;i++) {
@@ -155,13 +156,13 @@ public class USMSecurityModel implements SnmpSecurityModel {
                                  authenticationErrorCount++;
                             }
                             if (dontFailOnAuthenticate == false) {
-                                throw new SnmpSecurityException(SnmpConstants.errorIDToString(129));
+                                throw new SnmpSecurityException(SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_WRONG_DIGEST));
                             }
                       }
                   }
                   if (decryptionRequested == true) {
                        int dataState = msgStream.readType();
-                       if (dataState == 4) { //privacy specifies 4 as data type (octet string)
+                       if (dataState == SnmpConstants.ASN_OCTSTR) { //privacy sends the data as an octet string
                             int dataLength = msgStream.readLength();
                             int dataPosition = msgStream.getPosition();
                             byte[] encryptedBytes = new byte[dataLength];
@@ -181,14 +182,14 @@ public class USMSecurityModel implements SnmpSecurityModel {
                             if (dontIncreaseCounters == false) {
                                   authenticationErrorCount++;
                             }
-                            throw new SnmpSecurityException(SnmpConstants.errorIDToString(130));
+                            throw new SnmpSecurityException(SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_DECRYPTION_ERROR));
                        }
                   }
 
               } catch (SnmpSecurityException e) {
                    throw e;
               } catch (Exception e) {
-                   throw new SnmpSecurityException(SnmpConstants.errorIDToString(134));
+                   throw new SnmpSecurityException(SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_MESSAGE_PROCESSING));
               }
               return incomingMsgBytes;
       }
@@ -235,7 +236,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
             msgStream.readInteger();
             int headerDataLength =  msgStream.getPosition();
             SnmpAsn1Encoder.encodeMaxSequence(msgBytes, headerDataPosition, (headerDataLength-headerDataPosition-4));
-            int securityParametersPosition = SnmpAsn1Encoder.encodeType(msgBytes, headerDataLength, (byte) 4); //security string type
+            int securityParametersPosition = SnmpAsn1Encoder.encodeType(msgBytes, headerDataLength, SnmpConstants.ASN_OCTSTR); //security string type
             int securityPositionLength = 0; //put dummy lengths for now to keep the encoder happy
 
             headerDataLength = SnmpAsn1Encoder.encodeMaxLength(msgBytes, securityParametersPosition, securityPositionLength);
@@ -255,18 +256,18 @@ public class USMSecurityModel implements SnmpSecurityModel {
                   privacyParametersBytes = dummyMsgDigest;
                   headerDataLength = SnmpAsn1Encoder.encodeOctetString(msgBytes, headerDataLength, privacyParametersBytes);
             } else {
-                  headerDataLength = SnmpAsn1Encoder.encodeLength(msgBytes,SnmpAsn1Encoder.encodeType(msgBytes,headerDataLength,(byte) 4),0); //empty string
+                  headerDataLength = SnmpAsn1Encoder.encodeLength(msgBytes,SnmpAsn1Encoder.encodeType(msgBytes,headerDataLength,SnmpConstants.ASN_OCTSTR),0); //empty string
             }
             byte[] privacyParameters = null;
             if (authenticationRequested) {
                  privacyParameters = ((USMSecurityToken) snmpSecurityToken).getPrivacyParameters();
                  headerDataLength = SnmpAsn1Encoder.encodeOctetString(msgBytes, headerDataLength, privacyParameters);
             } else {
-                 headerDataLength = SnmpAsn1Encoder.encodeLength(msgBytes,SnmpAsn1Encoder.encodeType(msgBytes,headerDataLength,(byte) 4),0); //empty string
+                 headerDataLength = SnmpAsn1Encoder.encodeLength(msgBytes,SnmpAsn1Encoder.encodeType(msgBytes,headerDataLength,SnmpConstants.ASN_OCTSTR),0); //empty string
             }
             int messageDigestPosition = 0;
             if (authenticationRequested) {
-                  messageDigestPosition = SnmpAsn1Encoder.encodeType(msgBytes, headerDataLength, (byte) 4);
+                  messageDigestPosition = SnmpAsn1Encoder.encodeType(msgBytes, headerDataLength, SnmpConstants.ASN_OCTSTR);
                   headerDataLength = SnmpAsn1Encoder.encodeMaxLength(msgBytes,messageDigestPosition,0);
                   SnmpAsn1Encoder.encodeMaxLength(msgBytes, securityParametersPosition, (headerDataLength-securityParametersPosition-3-4));
                   SnmpAsn1Encoder.encodeMaxSequence(msgBytes, securityParametersLengthPosition, (headerDataLength-securityParametersLengthPosition-4-4));
@@ -327,7 +328,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
         } catch (SnmpSecurityException e) {
             throw new SnmpSecurityException(e.getMessage());
         } catch (Exception e) {
-            throw new SnmpSecurityException(SnmpConstants.errorIDToString(134));
+            throw new SnmpSecurityException(SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_MESSAGE_PROCESSING));
         }
       }
 
@@ -382,7 +383,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
                  position =  SnmpAsn1Encoder.encodeMaxSequence(discoveryScopedMsgBytes, position, 0);
                  position =  SnmpAsn1Encoder.encodeOctetString(discoveryScopedMsgBytes, position, emptyByteArray);
                  position =  SnmpAsn1Encoder.encodeOctetString(discoveryScopedMsgBytes, position, emptyByteArray);
-                 int pduPosition = SnmpAsn1Encoder.encodeType(discoveryScopedMsgBytes, position, (byte) 160);
+                 int pduPosition = SnmpAsn1Encoder.encodeType(discoveryScopedMsgBytes, position, SnmpConstants.SNMP_GET);
                  position =  SnmpAsn1Encoder.encodeMaxLength(discoveryScopedMsgBytes, pduPosition, 0); //pdu length
                  position =  SnmpAsn1Encoder.encodeRequestID(discoveryScopedMsgBytes, position, discoveryRequestMessageID);
                  position =  SnmpAsn1Encoder.encodeInteger(discoveryScopedMsgBytes, position, BigInteger.valueOf(0)); //non max error stuff
@@ -394,12 +395,12 @@ public class USMSecurityModel implements SnmpSecurityModel {
 
 
                  //encode empty message now and send it to encodeOutgoingMessage
-                 USMSecurityInfo svi = new USMSecurityInfo(emptyByteArray, emptyByteArray, emptyByteArray, 5, 8,(byte) 0);
+                 USMSecurityInfo svi = new USMSecurityInfo(emptyByteArray, emptyByteArray, emptyByteArray, USMSecurityInfo.Auth_MD5, USMSecurityInfo.Priv_DES, SnmpSecurityLevels.noAuthNoPriv);
                  EngineInfo engineInformation = new EngineInfo(new byte[0], new DummyEngineClock());
                  USMSecurityToken usmSecurityToken = new USMSecurityToken(svi, engineInformation);
                  Pair outgoingMsgPair =  encodeOutgoingMessage(usmSecurityToken, snmpMessageSize, discoveryOutgoingMsgBytes, discoveryScopedMsgBytes);
                  if (outgoingMsgPair == null) {
-                       throw new SnmpUnsupportedTypeException(SnmpConstants.errorIDToString(119));
+                       throw new SnmpUnsupportedTypeException(SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_SECURITY_EXCEPTION));
                  }
                  DatagramPacket outgoingPacket = new DatagramPacket((byte[])outgoingMsgPair.first,((Integer) outgoingMsgPair.second).intValue(), hostAddress, hostPort);
                  byte[] incomingBuffer = new byte[snmpMessageSize];
@@ -417,7 +418,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
                        try {
                              socket.setSoTimeout(5000);
                        } catch (SocketException e) {
-                             throw new SnmpSecurityException("USM Discovery: " + SnmpConstants.errorIDToString(131));
+                             throw new SnmpSecurityException("USM Discovery: " + SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_RESPONSENOTGENERATED));
                        }
                        socket.receive(incomingPacket);
                        if (SnmpServiceConfiguration.getDumpPackets() == true) {
@@ -427,13 +428,13 @@ public class USMSecurityModel implements SnmpSecurityModel {
                        }
                  } catch (IOException e) {
                        if (BrowserHelper.getBrowser() != BrowserHelper.NETSCAPE) {
-                             throw new SnmpSecurityException("USM Discovery: " + SnmpConstants.errorIDToString(131));
+                             throw new SnmpSecurityException("USM Discovery: " + SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_RESPONSENOTGENERATED));
                        } else {
                              incomingPacket = new DatagramPacket(incomingBuffer,snmpMessageSize);
                              try {
                                    socket.setSoTimeout(5000);
                              } catch (SocketException se) {
-                                   throw new SnmpSecurityException("USM Discovery: " + SnmpConstants.errorIDToString(131));
+                                   throw new SnmpSecurityException("USM Discovery: " + SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_RESPONSENOTGENERATED));
                              }
                              socket.receive(incomingPacket);
                              if (SnmpServiceConfiguration.getDumpPackets() == true) {
@@ -485,7 +486,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
                        position =  SnmpAsn1Encoder.encodeMaxSequence(discoveryScopedMsgBytes2, position, 0);
                        position =  SnmpAsn1Encoder.encodeOctetString(discoveryScopedMsgBytes2, position, engineID);
                        position =  SnmpAsn1Encoder.encodeOctetString(discoveryScopedMsgBytes2, position, emptyByteArray);
-                       pduPosition = SnmpAsn1Encoder.encodeType(discoveryScopedMsgBytes2, position, (byte) 160);
+                       pduPosition = SnmpAsn1Encoder.encodeType(discoveryScopedMsgBytes2, position, SnmpConstants.SNMP_GET);
                        position =  SnmpAsn1Encoder.encodeMaxLength(discoveryScopedMsgBytes2, pduPosition, 0); //pdu length
                        position =  SnmpAsn1Encoder.encodeRequestID(discoveryScopedMsgBytes2, position, discoveryRequestMessageID2);
                        position =  SnmpAsn1Encoder.encodeInteger(discoveryScopedMsgBytes2, position, BigInteger.valueOf(0)); //non max error stuff
@@ -497,12 +498,12 @@ public class USMSecurityModel implements SnmpSecurityModel {
 
 
                        //encode empty message now and send it to encodeOutgoingMessage
-                       USMSecurityInfo svi2 = new USMSecurityInfo(usmSecurityInfo.getUserNameBytes(), usmSecurityInfo.getAuthPasswordBytes(), emptyByteArray, usmSecurityInfo.getAuthenticationScheme(), usmSecurityInfo.getPrivacyScheme(),(byte) 1);
+                       USMSecurityInfo svi2 = new USMSecurityInfo(usmSecurityInfo.getUserNameBytes(), usmSecurityInfo.getAuthPasswordBytes(), emptyByteArray, usmSecurityInfo.getAuthenticationScheme(), usmSecurityInfo.getPrivacyScheme(), SnmpSecurityLevels.AuthNoPriv);
                        EngineInfo engineInformation2 = new EngineInfo(engineID, new DummyEngineClock());
                        USMSecurityToken usmSecurityToken2 = new USMSecurityToken(svi2, engineInformation2);
                        Pair outgoingMsgPair2 =  encodeOutgoingMessage(usmSecurityToken2,msgMaxSize2, discoveryOutgoingMsgBytes2, discoveryScopedMsgBytes2);
                        if (outgoingMsgPair2 == null) {
-                             throw new SnmpUnsupportedTypeException(SnmpConstants.errorIDToString(119));
+                             throw new SnmpUnsupportedTypeException(SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_SECURITY_EXCEPTION));
                        }
                        outgoingPacket = new DatagramPacket((byte[])outgoingMsgPair2.first,((Integer) outgoingMsgPair2.second).intValue(), hostAddress, hostPort);
                        socket.send(outgoingPacket);
@@ -517,7 +518,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
                              try {
                                    socket.setSoTimeout(5000);
                              } catch (SocketException e) {
-                                   throw new SnmpSecurityException("USM Discovery: " + SnmpConstants.errorIDToString(131));
+                                   throw new SnmpSecurityException("USM Discovery: " + SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_RESPONSENOTGENERATED));
                              }
                              socket.receive(incomingPacket);
                              if (SnmpServiceConfiguration.getDumpPackets() == true) {
@@ -527,13 +528,13 @@ public class USMSecurityModel implements SnmpSecurityModel {
                              }
                        } catch (IOException e) {
                              if (BrowserHelper.getBrowser() != BrowserHelper.NETSCAPE) {
-                                   throw new SnmpSecurityException("USM Discovery: " + SnmpConstants.errorIDToString(131));
+                                   throw new SnmpSecurityException("USM Discovery: " + SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_RESPONSENOTGENERATED));
                              } else {
                                    incomingPacket = new DatagramPacket(incomingBuffer2,msgMaxSize2);
                                    try {
                                          socket.setSoTimeout(5000);
                                    } catch (SocketException se) {
-                                         throw new SnmpSecurityException("USM Discovery: " + SnmpConstants.errorIDToString(131));
+                                         throw new SnmpSecurityException("USM Discovery: " + SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_RESPONSENOTGENERATED));
                                    }
                                    socket.receive(incomingPacket);
                                    if (SnmpServiceConfiguration.getDumpPackets() == true) {
@@ -571,7 +572,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
             } catch (SnmpSecurityException e) {
                   throw e;
             } catch (Exception e) {
-                  throw new SnmpSecurityException("USM Discovery: " + SnmpConstants.errorIDToString(134));
+                  throw new SnmpSecurityException("USM Discovery: " + SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_MESSAGE_PROCESSING));
             } finally {
                   if (socket != null) {
                         socket.close();
@@ -604,7 +605,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
                  position = SnmpAsn1Encoder.encodeOctetString(outboundMsgBytes, position, discoveryMsgFlag);
                  position =  SnmpAsn1Encoder.encodeInteger(outboundMsgBytes, position,BigInteger.valueOf(3L));
                  SnmpAsn1Encoder.encodeMaxSequence(outboundMsgBytes, headersAsn1Length, (position - headersAsn1Length - 4));
-                 int msgSecurityParametersPosition = SnmpAsn1Encoder.encodeType(outboundMsgBytes, position, (byte) 4);
+                 int msgSecurityParametersPosition = SnmpAsn1Encoder.encodeType(outboundMsgBytes, position, SnmpConstants.ASN_OCTSTR);
                  int msgSecurityParametersPosition2 = msgSecurityParametersPosition;
                  position = SnmpAsn1Encoder.encodeMaxLength(outboundMsgBytes, msgSecurityParametersPosition, 0); // more security parameters length
                  int headersAsn1Length2 = position; //USM parameters position
@@ -615,16 +616,16 @@ public class USMSecurityModel implements SnmpSecurityModel {
                  Integer engineTime = (Integer) engineBootsAndTime.second;
                  position =  SnmpAsn1Encoder.encodeInteger(outboundMsgBytes, position,BigInteger.valueOf(engineBoots.intValue()));
                  position =  SnmpAsn1Encoder.encodeInteger(outboundMsgBytes, position,BigInteger.valueOf(engineTime.intValue()));
-                 position =  SnmpAsn1Encoder.encodeLength(outboundMsgBytes, SnmpAsn1Encoder.encodeType(outboundMsgBytes,SnmpAsn1Encoder.encodeOctetString(outboundMsgBytes, position, userName), (byte) 4),  0); //no message digest authentication
-                 position =  SnmpAsn1Encoder.encodeLength(outboundMsgBytes, SnmpAsn1Encoder.encodeType(outboundMsgBytes, position, (byte) 4),  0); // no privacy parameters
+                 position =  SnmpAsn1Encoder.encodeLength(outboundMsgBytes, SnmpAsn1Encoder.encodeType(outboundMsgBytes,SnmpAsn1Encoder.encodeOctetString(outboundMsgBytes, position, userName), SnmpConstants.ASN_OCTSTR),  0); //no message digest authentication
+                 position =  SnmpAsn1Encoder.encodeLength(outboundMsgBytes, SnmpAsn1Encoder.encodeType(outboundMsgBytes, position, SnmpConstants.ASN_OCTSTR),  0); // no privacy parameters
                  SnmpAsn1Encoder.encodeMaxLength(outboundMsgBytes, msgSecurityParametersPosition2, (position - msgSecurityParametersPosition2 - 3)); //security parameters length
                  SnmpAsn1Encoder.encodeMaxSequence(outboundMsgBytes, headersAsn1Length2, (position - headersAsn1Length2  - 4)); //security parameters length
                  int scopedPduPosition = position;
                  position =  SnmpAsn1Encoder.encodeMaxSequence(outboundMsgBytes, position, 0);
                  position =  SnmpAsn1Encoder.encodeOctetString(outboundMsgBytes, position, engineInfo.getEngineId()); //use the plain ole engine ID
-                 position =  SnmpAsn1Encoder.encodeLength(outboundMsgBytes, SnmpAsn1Encoder.encodeType(outboundMsgBytes, position, (byte) 4),  0); //empty context name
+                 position =  SnmpAsn1Encoder.encodeLength(outboundMsgBytes, SnmpAsn1Encoder.encodeType(outboundMsgBytes, position, SnmpConstants.ASN_OCTSTR),  0); //empty context name
 
-                 int pduPosition2 = SnmpAsn1Encoder.encodeType(outboundMsgBytes, position, (byte) 168);
+                 int pduPosition2 = SnmpAsn1Encoder.encodeType(outboundMsgBytes, position, SnmpConstants.SNMP_REPORT);
                  int pduPosition = pduPosition2;
                  position =  SnmpAsn1Encoder.encodeMaxLength(outboundMsgBytes, pduPosition2, 0); //pdu length
                  position =  SnmpAsn1Encoder.encodeRequestID(outboundMsgBytes, position, incomingMsgID);
@@ -633,9 +634,9 @@ public class USMSecurityModel implements SnmpSecurityModel {
                  int varBindListPosition = position;
                  position =  SnmpAsn1Encoder.encodeMaxSequence(outboundMsgBytes, position, 0); //variable bindings
                  if (authoritativeEngineID == true) {
-                       position =  SnmpAsn1Encoder.encodeOIDWithValue(outboundMsgBytes, position, unknownEngineIdsOid,(byte) 65,new Integer(unknownEngineIdCount));
+                       position =  SnmpAsn1Encoder.encodeOIDWithValue(outboundMsgBytes, position, unknownEngineIdsOid,SnmpConstants.ASN_COUNTER,new Integer(unknownEngineIdCount));
                  } else {
-                       position =  SnmpAsn1Encoder.encodeOIDWithValue(outboundMsgBytes, position, notInTimeWindowsOid,(byte) 65,new Integer(notInTimeWindowCount));
+                       position =  SnmpAsn1Encoder.encodeOIDWithValue(outboundMsgBytes, position, notInTimeWindowsOid,SnmpConstants.ASN_COUNTER,new Integer(notInTimeWindowCount));
                  }
                  SnmpAsn1Encoder.encodeMaxSequence(outboundMsgBytes, 0, (position-4));
                  SnmpAsn1Encoder.encodeMaxSequence(outboundMsgBytes, scopedPduPosition, (position-scopedPduPosition-4));

@@ -219,12 +219,12 @@ class USMSecurityToken
         // code.
         if (inBuf == null || inCount == 0)
             throw new SnmpSecurityException(
-                  SnmpConstants.errorIDToString(129));
+                  SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_WRONG_DIGEST));
 
         // Only a 12-byte code can match, because computeAuthCode always returns exactly 12 bytes.
         if (msgAuthCode == null || msgAuthCode.length != AUTH_CODE_LENGTH)
             throw new SnmpSecurityException(
-                  SnmpConstants.errorIDToString(129));
+                  SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_WRONG_DIGEST));
 
         byte [] authCode = computeAuthCode(inBuf, inCount);
         // MessageDigest.isEqual compares whole arrays and returns false on any difference in
@@ -262,7 +262,7 @@ class USMSecurityToken
                     digest = new HMac(SHA_ALGORITHM);
                 else
                     throw new
-                      SnmpSecurityException(SnmpConstants.errorIDToString(129));
+                      SnmpSecurityException(SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_WRONG_DIGEST));
                 digest.setKey(authKey);
                 digest.update(inBuf, 0, inCount);
                 byte[] hashBuf = digest.finish();
@@ -279,7 +279,7 @@ class USMSecurityToken
         }
 
         throw new SnmpSecurityException(
-                     SnmpConstants.errorIDToString(129));
+                     SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_WRONG_DIGEST));
     }
 
 //
@@ -471,7 +471,7 @@ class USMSecurityToken
         {
             throw new SnmpSecurityException (
                          SnmpConstants.
-                         errorIDToString(130)+": " +
+                         errorIDToString(SnmpConstants.SNMP_ERR_DECRYPTION_ERROR)+": " +
                          iv.getMessage()
                    );
         }

@@ -9,6 +9,7 @@ import OcsSNMPv1.SocketProblem;
 
 import com.ms.security.PermissionID;
 import com.ms.security.PolicyEngine;
+import com.qualelio.services.protocol.snmp.SnmpConstants;
 import com.qualelio.services.protocol.snmp.SnmpOrderInfo;
 import com.qualelio.services.protocol.snmp.SnmpSecurityManager;
 import com.qualelio.services.protocol.snmp.SnmpService;
@@ -309,20 +310,19 @@ implements SnmpService {
     	com.qualelio.services.protocol.snmp.SnmpCustomer customer,
 	int                  orderIDint)
     {
-        // Any requestType other than -96 is sent as SNMP_GET_NEXT, including values that are
+        // Any requestType other than SNMP_GET is sent as SNMP_GET_NEXT, including values that are
         // neither GET nor GET-NEXT.
         if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
         else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
-	//--- -96 is (byte) 0xA0, the GET request PDU type
 	((SnmpServiceOperations)service).placeInspectionOrder(ipAddressString,
 						ipPort,
 						snmpVersion,
 						snmpTimeoutMS,
 						(int)orderID,
-						requestType == -96 ? RequestType.SNMP_GET : RequestType.SNMP_GET_NEXT,
+						requestType == SnmpConstants.SNMP_GET ? RequestType.SNMP_GET : RequestType.SNMP_GET_NEXT,
 						community,
 						objectIdentifiers,
 						JSnmpCustomerProxyFactory.createJSnmpCustomerProxy(customer, orb),
@@ -352,7 +352,7 @@ implements SnmpService {
 								snmpVersion,
 								snmpTimeoutMS,
 								(int)orderID,
-								requestType == -96 ? RequestType.SNMP_GET : RequestType.SNMP_GET_NEXT,
+								requestType == SnmpConstants.SNMP_GET ? RequestType.SNMP_GET : RequestType.SNMP_GET_NEXT,
 								community,
 								objectIdentifiers,
 								JSnmpCustomerProxyFactory.createJSnmpCustomerProxy(customer, orb),

@@ -3,6 +3,7 @@ package com.qualelio.services.protocol.snmp.corba;
 import OcsSNMPv1.ASNValue;
 import OcsSNMPv1.SnmpVarBind;
 
+import com.qualelio.services.protocol.snmp.SnmpConstants;
 import com.qualelio.util.log.ISysLog;
 import com.qualelio.util.log.SysInfo;
 
@@ -19,35 +20,35 @@ class CSnmpVarBindFactory {
 		try {
 			// cases are ASN.1/SMI type tags
 			switch (jbind.getType()) {
-			case 2:
+			case SnmpConstants.ASN_INTEGER:
 				// INTEGER travels as the two's complement bytes of a BigInteger, e.g. 255 becomes
 				// {0x00, 0xFF}.
 				value.integer(((BigInteger)jbind.getValue()).toByteArray());
 				break;
-			case 4:
+			case SnmpConstants.ASN_OCTSTR:
 				value.octstr((byte[])jbind.getValue());
 				break;
-			case 5:
+			case SnmpConstants.ASN_NULL:
 				value.empty((byte) 0);
 				break;
-			case 6:
+			case SnmpConstants.ASN_OID:
 				value.oid((String)jbind.getValue());
 				break;
-			case 64:
+			case SnmpConstants.ASN_IPADDRESS:
 				value.ipaddress((String)jbind.getValue());
 				break;
-			case 65:
+			case SnmpConstants.ASN_COUNTER:
 				// Counter, gauge and timeticks are held as Long but sent as int, so values above
 				// 2147483647 wrap negative.
 				value.counter(((Long)jbind.getValue()).intValue());
 				break;
-			case 66:
+			case SnmpConstants.ASN_GAUGE:
 				value.gauge(((Long)jbind.getValue()).intValue());
 				break;
-			case 67:
+			case SnmpConstants.ASN_TIMETICKS:
 				value.timeticks(((Long)jbind.getValue()).intValue());
 				break;
-			case 68:
+			case SnmpConstants.ASN_OPAQUE:
 				value.opaq((byte[])jbind.getValue());
 				break;
 			// Unknown type tags are sent as an empty value rather than rejected.

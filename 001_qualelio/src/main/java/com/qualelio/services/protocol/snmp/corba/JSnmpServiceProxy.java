@@ -82,7 +82,7 @@ class JSnmpServiceProxy extends _SnmpServiceImplBase {
 		// Null arguments are rejected before any lookup.
 		if ((corbaListener == null) || (corbaProfile == null)) { 
 			if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) { 
-                SysInfo.getLog().debug(SnmpConstants.errorIDToString(117));
+                SysInfo.getLog().debug(SnmpConstants.errorIDToString(SnmpConstants.SNMP_ERR_INVALID_ARGUMENT));
             }
 			throw new BAD_PARAM();
 		}
@@ -182,10 +182,9 @@ class JSnmpServiceProxy extends _SnmpServiceImplBase {
 
 	public void placeInspectionOrder(String IPAddress, int port, int timeoutMS, int numRetries, int max_records, RequestType type, String community, String[] oids, SnmpCustomer corbaCustomer, int order_id) {
 		try {
-			// -96 (0xA0) is the GetRequest PDU tag, -95 (0xA1) the GetNextRequest PDU tag
 			service.placeInspectionOrder(java.net.InetAddress.getByName(IPAddress), 
 			 port, timeoutMS, numRetries, max_records, 
-			(type.value() == 0 ? (byte) -96 : (byte) -95), 
+			(type.value() == RequestType._SNMP_GET ? SnmpConstants.SNMP_GET : SnmpConstants.SNMP_GET_NEXT), 
 			 community, oids, new CSnmpCustomerProxy(corbaCustomer), order_id);
 		} catch (java.net.UnknownHostException e) {
 			throw new BAD_PARAM();

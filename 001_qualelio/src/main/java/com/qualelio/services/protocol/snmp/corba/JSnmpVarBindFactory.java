@@ -1,5 +1,6 @@
 package com.qualelio.services.protocol.snmp.corba;
 
+import com.qualelio.services.protocol.snmp.SnmpConstants;
 import com.qualelio.services.protocol.snmp.SnmpVarBind;
 
 /**
@@ -16,34 +17,34 @@ class JSnmpVarBindFactory {
         // The discriminator is kept as the type tag and picks which union accessor is read; a tag
         // not listed here gets a null value.
         switch (varBind.value.discriminator()) {
-	case 2:
+	case SnmpConstants.ASN_INTEGER:
 	    return new SnmpVarBind(varBind.name,varBind.value.discriminator(),
 			       new java.math.BigInteger(varBind.value.integer()));
-	case 4:
+	case SnmpConstants.ASN_OCTSTR:
 	    return new SnmpVarBind(varBind.name,varBind.value.discriminator(),
 			       varBind.value.octstr());
-	case 6:
+	case SnmpConstants.ASN_OID:
 	    return new SnmpVarBind(varBind.name,varBind.value.discriminator(),
 			       varBind.value.oid());
-	case 64:
+	case SnmpConstants.ASN_IPADDRESS:
 	    return new SnmpVarBind(varBind.name,varBind.value.discriminator(),
 			       varBind.value.ipaddress());
 	// Counter, gauge and timeticks are narrowed to int, so values above Integer.MAX_VALUE wrap to
 	// negative numbers.
-	case 65:
+	case SnmpConstants.ASN_COUNTER:
 	    return new SnmpVarBind(varBind.name,varBind.value.discriminator(),
 			       new java.lang.Integer((int)varBind.value.counter()));
-	case 66:
+	case SnmpConstants.ASN_GAUGE:
 	    return new SnmpVarBind(varBind.name,varBind.value.discriminator(),
 			       new java.lang.Integer((int)varBind.value.gauge()));
-	case 67:
+	case SnmpConstants.ASN_TIMETICKS:
 	    return new SnmpVarBind(varBind.name,varBind.value.discriminator(),
 			       new java.lang.Integer((int)varBind.value.timeticks()));
-	case 68:
+	case SnmpConstants.ASN_OPAQUE:
 	    return new SnmpVarBind(varBind.name,varBind.value.discriminator(),
 			       varBind.value.opaq());
 	// This tag carries no value, so the value passed on is null.
-	case 5:
+	case SnmpConstants.ASN_NULL:
 	    return new SnmpVarBind(varBind.name,varBind.value.discriminator(),
 			       null);
 	default:
