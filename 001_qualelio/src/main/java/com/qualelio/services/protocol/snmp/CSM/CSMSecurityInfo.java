@@ -2,6 +2,7 @@ package com.qualelio.services.protocol.snmp.CSM;
 
 import com.qualelio.services.protocol.snmp.SnmpConstants;
 import com.qualelio.services.protocol.snmp.SnmpSecurityInfo;
+import com.qualelio.services.protocol.snmp.SnmpSecurityModel;
 
 import java.io.Serializable;
 
@@ -15,7 +16,7 @@ public class CSMSecurityInfo implements Serializable, SnmpSecurityInfo
 	/**
 	 * ID of the CSM model.
 	 */
-	private static int securityModelId = 1;
+	private static int securityModelId = SnmpSecurityModel.CSMv1_ID;
 
 	/**
 	 * The read community in bytes.  This is kept in bytes instead of as a String in

@@ -20,7 +20,7 @@ public class CSMSecurityModel implements SnmpSecurityModel
     /** 
      * ID of the CSM model.
      */
-    private static int securityModelId = 1;
+    private static int securityModelId = CSMv1_ID;
     
     /**
      * Return true if this class is supported by the version.  It is supported if the version
@@ -87,7 +87,7 @@ public class CSMSecurityModel implements SnmpSecurityModel
          * @return always null
 	 */
 	public com.qualelio.util.ds.Pair processOutgoingMessage(
-		SnmpAuthoritativeSession session, int scopedDataLength, byte[] contextId, byte[] contextEngineId
+		SnmpAuthoritativeSession session, int mtu, byte[] header, byte[] body
 		) throws com.qualelio.services.protocol.snmp.SnmpSecurityException
 	{
 		// Returns null; community messages carry no security parameters to add on the way out.

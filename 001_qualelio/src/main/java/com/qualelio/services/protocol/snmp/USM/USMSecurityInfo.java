@@ -3,6 +3,8 @@ package com.qualelio.services.protocol.snmp.USM;
 import com.qualelio.services.protocol.snmp.SnmpConstants;
 import com.qualelio.services.protocol.snmp.SnmpSecurityException;
 import com.qualelio.services.protocol.snmp.SnmpSecurityInfo;
+import com.qualelio.services.protocol.snmp.SnmpSecurityLevels;
+import com.qualelio.services.protocol.snmp.SnmpSecurityModel;
 
 import java.io.Serializable;
 import java.security.MessageDigest;
@@ -32,7 +34,7 @@ public class USMSecurityInfo implements Serializable, SnmpSecurityInfo
     /**
      * ID of the USM model.
      */
-    private static int securityModelId = 3;
+    private static int securityModelId = SnmpSecurityModel.USM_ID;
     
     /**
      * The private key.
@@ -94,7 +96,7 @@ public class USMSecurityInfo implements Serializable, SnmpSecurityInfo
      */
     public boolean supportedBySnmpVersion(int version)
     {
-        // Only SNMPv3 (version 3) uses USM.
+        // Only SNMPv3 uses USM.
         return (version == SnmpConstants.SNMP_VERSION_3);
     }
     
@@ -386,14 +388,14 @@ public class USMSecurityInfo implements Serializable, SnmpSecurityInfo
 	    throw new IllegalArgumentException("cbSecurityLevel (" + secLevel + ") unknown");
 	this.securityLevel = secLevel;
 
-	// Level 0 has no authentication, level 3 has authentication and privacy.
-	if (this.securityLevel != 0)
+	// noAuthNoPriv has no authentication, AuthPriv has authentication and privacy.
+	if (this.securityLevel != SnmpSecurityLevels.noAuthNoPriv)
 	{
 	    // Set the authentication key.
 	    authKey = passwordToKey(authPasswordBytes);
 
-	    // Only level 3 derives a privacy key; other non-zero levels leave privacyKey null.
-	    if (this.securityLevel == 3)
+	    // Only AuthPriv derives a privacy key; AuthNoPriv leaves privacyKey null.
+	    if (this.securityLevel == SnmpSecurityLevels.AuthPriv)
 	    {
 		// Set the privacy key.
 		privacyKey = passwordToKey(privPasswordBytes);

@@ -35,9 +35,9 @@ public class USMSecurityModel implements SnmpSecurityModel {
       private static int unknownEngineIdCount =  0;
       private static String notInTimeWindowsOid = "1.3.6.1.6.3.15.1.1.2.0"; //usmStatsNotInTimeWindows.0
       private static int notInTimeWindowCount = 0;
-      private static int snmpVersion = 3;
+      private static int securityModelId = USM_ID;
 
-      public boolean supportedBySnmpVersion(int v) { return (v == 3) ? true : false; }
+      public boolean supportedBySnmpVersion(int v) { return (v == SnmpConstants.SNMP_VERSION_3) ? true : false; }
 
       public SnmpSecurityToken createSecurityToken(SnmpAuthoritativeSession authoritativeSession) throws SnmpSecurityException {
             if (! (authoritativeSession.isRemote())) {
@@ -218,8 +218,8 @@ public class USMSecurityModel implements SnmpSecurityModel {
       private Pair encodeOutgoingMessage(SnmpSecurityToken snmpSecurityToken, int snmpMTU, byte[] initialBytes, byte[] secondaryBytes) throws SnmpSecurityException {
         try {
             byte[] msgBytes = new byte[snmpMTU];
-            boolean authenticationRequested = (((USMSecurityToken) snmpSecurityToken).getSecurityInfo().getSecurityLevel() == 3) ? true : false;
-            boolean privacyRequested = (((USMSecurityToken) snmpSecurityToken).getSecurityInfo().getSecurityLevel() == 0) ? false : true;
+            boolean privacyRequested = (((USMSecurityToken) snmpSecurityToken).getSecurityInfo().getSecurityLevel() == SnmpSecurityLevels.AuthPriv) ? true : false;
+            boolean authenticationRequested = (((USMSecurityToken) snmpSecurityToken).getSecurityInfo().getSecurityLevel() == SnmpSecurityLevels.noAuthNoPriv) ? false : true;
             byte[] dummyMsgDigest = new byte[12];
             for (int i=0;i<12;i++) {
                 dummyMsgDigest[i] = (byte) 0; //authentication stuff
@@ -250,25 +250,25 @@ public class USMSecurityModel implements SnmpSecurityModel {
             headerDataLength = SnmpAsn1Encoder.encodeInteger(msgBytes,headerDataLength,BigInteger.valueOf(engineBoots.intValue()));
             headerDataLength = SnmpAsn1Encoder.encodeInteger(msgBytes,headerDataLength,BigInteger.valueOf(engineTime.intValue()));
             headerDataLength = SnmpAsn1Encoder.encodeOctetString(msgBytes,headerDataLength,((USMSecurityToken) snmpSecurityToken).getSecurityInfo().getUserNameBytes()); //user name
-            int privacyParametersPosition = headerDataLength;
-            byte[] privacyParametersBytes;
-            if (privacyRequested) {
-                  privacyParametersBytes = dummyMsgDigest;
-                  headerDataLength = SnmpAsn1Encoder.encodeOctetString(msgBytes, headerDataLength, privacyParametersBytes);
+            int authParametersPosition = headerDataLength;
+            byte[] authParametersBytes;
+            if (authenticationRequested) {
+                  authParametersBytes = dummyMsgDigest;
+                  headerDataLength = SnmpAsn1Encoder.encodeOctetString(msgBytes, headerDataLength, authParametersBytes);
             } else {
                   headerDataLength = SnmpAsn1Encoder.encodeLength(msgBytes,SnmpAsn1Encoder.encodeType(msgBytes,headerDataLength,SnmpConstants.ASN_OCTSTR),0); //empty string
             }
             byte[] privacyParameters = null;
-            if (authenticationRequested) {
+            if (privacyRequested) {
                  privacyParameters = ((USMSecurityToken) snmpSecurityToken).getPrivacyParameters();
                  headerDataLength = SnmpAsn1Encoder.encodeOctetString(msgBytes, headerDataLength, privacyParameters);
             } else {
                  headerDataLength = SnmpAsn1Encoder.encodeLength(msgBytes,SnmpAsn1Encoder.encodeType(msgBytes,headerDataLength,SnmpConstants.ASN_OCTSTR),0); //empty string
             }
-            int messageDigestPosition = 0;
-            if (authenticationRequested) {
-                  messageDigestPosition = SnmpAsn1Encoder.encodeType(msgBytes, headerDataLength, SnmpConstants.ASN_OCTSTR);
-                  headerDataLength = SnmpAsn1Encoder.encodeMaxLength(msgBytes,messageDigestPosition,0);
+            int encryptedPduPosition = 0;
+            if (privacyRequested) {
+                  encryptedPduPosition = SnmpAsn1Encoder.encodeType(msgBytes, headerDataLength, SnmpConstants.ASN_OCTSTR);
+                  headerDataLength = SnmpAsn1Encoder.encodeMaxLength(msgBytes,encryptedPduPosition,0);
                   SnmpAsn1Encoder.encodeMaxLength(msgBytes, securityParametersPosition, (headerDataLength-securityParametersPosition-3-4));
                   SnmpAsn1Encoder.encodeMaxSequence(msgBytes, securityParametersLengthPosition, (headerDataLength-securityParametersLengthPosition-4-4));
             } else {
@@ -292,7 +292,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
             }
             contentsLength += pduPosition;
             int finalScopedPduLength = contentsLength;
-            if (authenticationRequested) {
+            if (privacyRequested) {
                   int remainder = contentsLength % 8;
                   if (remainder != 0) {
                         int padding = 8 - remainder;
@@ -313,14 +313,14 @@ public class USMSecurityModel implements SnmpSecurityModel {
             }
 
             System.arraycopy(secondaryBytes, 0, msgBytes, headerDataLength, finalScopedPduLength);
-            SnmpAsn1Encoder.encodeMaxLength(msgBytes,messageDigestPosition, finalScopedPduLength);
+            SnmpAsn1Encoder.encodeMaxLength(msgBytes,encryptedPduPosition, finalScopedPduLength);
             headerDataLength += finalScopedPduLength;
            SnmpAsn1Encoder.encodeMaxSequence(msgBytes,0,(headerDataLength-4)); //message length
 
             //compute the message digest over the whole message
-            if (privacyRequested) {
-                 byte[] privacyParametersData = ((USMSecurityToken) snmpSecurityToken).computeAuthCode(msgBytes, headerDataLength);
-                 SnmpAsn1Encoder.encodeOctetString(msgBytes, privacyParametersPosition, privacyParametersData);
+            if (authenticationRequested) {
+                 byte[] authParametersData = ((USMSecurityToken) snmpSecurityToken).computeAuthCode(msgBytes, headerDataLength);
+                 SnmpAsn1Encoder.encodeOctetString(msgBytes, authParametersPosition, authParametersData);
             }
             Integer finalMessageLength = new Integer(headerDataLength);
             Pair ansPair = new Pair(msgBytes, finalMessageLength);
@@ -332,12 +332,12 @@ public class USMSecurityModel implements SnmpSecurityModel {
         }
       }
 
-      static boolean isPrivacyOnlyCode(int securityLevelCode) { return (securityLevelCode == 8) ? true : false; }
-      static boolean isAuthCode(int securityLevelCode) { return ((securityLevelCode == 4) || (securityLevelCode == 5)) ? true : false; }
-      static boolean isSecurityLevelCode(int securityLevelCode) { return ((securityLevelCode == 0) || (securityLevelCode == 1) || (securityLevelCode == 3)) ? true : false; }
+      static boolean isPrivacyOnlyCode(int privacyCode) { return (privacyCode == USMSecurityInfo.Priv_DES) ? true : false; }
+      static boolean isAuthCode(int authCode) { return ((authCode == USMSecurityInfo.Auth_SHA) || (authCode == USMSecurityInfo.Auth_MD5)) ? true : false; }
+      static boolean isSecurityLevelCode(int securityLevelCode) { return ((securityLevelCode == SnmpSecurityLevels.noAuthNoPriv) || (securityLevelCode == SnmpSecurityLevels.AuthNoPriv) || (securityLevelCode == SnmpSecurityLevels.AuthPriv)) ? true : false; }
 
 
-      public int getID() { return (snmpVersion); }
+      public int getID() { return (securityModelId); }
 
       public USMSecurityModel() {
             String buildEngineId;
@@ -348,9 +348,9 @@ public class USMSecurityModel implements SnmpSecurityModel {
             }
             byte[] engineId;
             try {
-                  engineId = new String(buildEngineId + ":" + Runtime.getRuntime().toString() + ":" + snmpVersion).getBytes("ASCII");
+                  engineId = new String(buildEngineId + ":" + Runtime.getRuntime().toString() + ":" + securityModelId).getBytes("ASCII");
             } catch (UnsupportedEncodingException e){
-                  engineId = new String(buildEngineId + ":" + Runtime.getRuntime().toString() + ":" + snmpVersion).getBytes();
+                  engineId = new String(buildEngineId + ":" + Runtime.getRuntime().toString() + ":" + securityModelId).getBytes();
             }
 
             engineInfo = new EngineInfo(engineId, new LocalEngineClock());
@@ -376,7 +376,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
                  position =  SnmpAsn1Encoder.encodeInteger(discoveryOutgoingMsgBytes, position, BigInteger.valueOf((long) snmpMessageSize)); //maximum message size
                  discoveryMsgFlag[0] = 4; // reportable, noAuthNoPriv
                  position = SnmpAsn1Encoder.encodeOctetString(discoveryOutgoingMsgBytes, position, discoveryMsgFlag);
-                 SnmpAsn1Encoder.encodeInteger(discoveryOutgoingMsgBytes, position, BigInteger.valueOf(3)); //security model
+                 SnmpAsn1Encoder.encodeInteger(discoveryOutgoingMsgBytes, position, BigInteger.valueOf(USM_ID)); //security model
 
                  //encode empty scoped message
                  position = 0;
@@ -463,7 +463,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
                  BigInteger engineBoots  = new BigInteger("0");
                  BigInteger engineTime  = new BigInteger("0");
 
-                 if (usmSecurityInfo.getSecurityLevel() != 0) {
+                 if (usmSecurityInfo.getSecurityLevel() != SnmpSecurityLevels.noAuthNoPriv) {
                        //secondary discovery message
                         int discoveryRequestMessageID2 = discoveryRequestMessageID + 1;
                         int msgMaxSize2 = msgMaxSize;
@@ -479,7 +479,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
                         position = SnmpAsn1Encoder.encodeInteger(discoveryOutgoingMsgBytes2, position, BigInteger.valueOf((long) msgMaxSize2)); //maximum message size
                         discoveryMsgFlag[0] = 5; // reportable, authNoPriv
                         position = SnmpAsn1Encoder.encodeOctetString(discoveryOutgoingMsgBytes2, position, discoveryMsgFlag);
-                        SnmpAsn1Encoder.encodeInteger(discoveryOutgoingMsgBytes2, position, BigInteger.valueOf(3)); //security model
+                        SnmpAsn1Encoder.encodeInteger(discoveryOutgoingMsgBytes2, position, BigInteger.valueOf(USM_ID)); //security model
 
                        //encode empty scoped message
                        position = 0;
@@ -595,7 +595,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
 
                  int position = 0;
                  position =  SnmpAsn1Encoder.encodeMaxSequence(outboundMsgBytes, position, 0); //message length
-                 position = SnmpAsn1Encoder.encodeInteger(outboundMsgBytes, position, BigInteger.valueOf(3L)); //SNMP version number
+                 position = SnmpAsn1Encoder.encodeInteger(outboundMsgBytes, position, BigInteger.valueOf(SnmpConstants.SNMP_VERSION_3)); //SNMP version number
                  int headersAsn1Length = position; //header data position
                  position = SnmpAsn1Encoder.encodeMaxSequence(outboundMsgBytes, position, 0); //header
                  position = SnmpAsn1Encoder.encodeRequestID(outboundMsgBytes, position, incomingMsgID);
@@ -603,10 +603,9 @@ public class USMSecurityModel implements SnmpSecurityModel {
                  byte[] discoveryMsgFlag = new byte[1];
                  discoveryMsgFlag[0] = 0; // use noAuthnoPriv level
                  position = SnmpAsn1Encoder.encodeOctetString(outboundMsgBytes, position, discoveryMsgFlag);
-                 position =  SnmpAsn1Encoder.encodeInteger(outboundMsgBytes, position,BigInteger.valueOf(3L));
+                 position =  SnmpAsn1Encoder.encodeInteger(outboundMsgBytes, position,BigInteger.valueOf(USM_ID));
                  SnmpAsn1Encoder.encodeMaxSequence(outboundMsgBytes, headersAsn1Length, (position - headersAsn1Length - 4));
                  int msgSecurityParametersPosition = SnmpAsn1Encoder.encodeType(outboundMsgBytes, position, SnmpConstants.ASN_OCTSTR);
-                 int msgSecurityParametersPosition2 = msgSecurityParametersPosition;
                  position = SnmpAsn1Encoder.encodeMaxLength(outboundMsgBytes, msgSecurityParametersPosition, 0); // more security parameters length
                  int headersAsn1Length2 = position; //USM parameters position
                  position =  SnmpAsn1Encoder.encodeMaxSequence(outboundMsgBytes, position, 0); //even more security parameters length
@@ -618,16 +617,15 @@ public class USMSecurityModel implements SnmpSecurityModel {
                  position =  SnmpAsn1Encoder.encodeInteger(outboundMsgBytes, position,BigInteger.valueOf(engineTime.intValue()));
                  position =  SnmpAsn1Encoder.encodeLength(outboundMsgBytes, SnmpAsn1Encoder.encodeType(outboundMsgBytes,SnmpAsn1Encoder.encodeOctetString(outboundMsgBytes, position, userName), SnmpConstants.ASN_OCTSTR),  0); //no message digest authentication
                  position =  SnmpAsn1Encoder.encodeLength(outboundMsgBytes, SnmpAsn1Encoder.encodeType(outboundMsgBytes, position, SnmpConstants.ASN_OCTSTR),  0); // no privacy parameters
-                 SnmpAsn1Encoder.encodeMaxLength(outboundMsgBytes, msgSecurityParametersPosition2, (position - msgSecurityParametersPosition2 - 3)); //security parameters length
+                 SnmpAsn1Encoder.encodeMaxLength(outboundMsgBytes, msgSecurityParametersPosition, (position - msgSecurityParametersPosition - 3)); //security parameters length
                  SnmpAsn1Encoder.encodeMaxSequence(outboundMsgBytes, headersAsn1Length2, (position - headersAsn1Length2  - 4)); //security parameters length
                  int scopedPduPosition = position;
                  position =  SnmpAsn1Encoder.encodeMaxSequence(outboundMsgBytes, position, 0);
                  position =  SnmpAsn1Encoder.encodeOctetString(outboundMsgBytes, position, engineInfo.getEngineId()); //use the plain ole engine ID
                  position =  SnmpAsn1Encoder.encodeLength(outboundMsgBytes, SnmpAsn1Encoder.encodeType(outboundMsgBytes, position, SnmpConstants.ASN_OCTSTR),  0); //empty context name
 
-                 int pduPosition2 = SnmpAsn1Encoder.encodeType(outboundMsgBytes, position, SnmpConstants.SNMP_REPORT);
-                 int pduPosition = pduPosition2;
-                 position =  SnmpAsn1Encoder.encodeMaxLength(outboundMsgBytes, pduPosition2, 0); //pdu length
+                 int pduPosition = SnmpAsn1Encoder.encodeType(outboundMsgBytes, position, SnmpConstants.SNMP_REPORT);
+                 position =  SnmpAsn1Encoder.encodeMaxLength(outboundMsgBytes, pduPosition, 0); //pdu length
                  position =  SnmpAsn1Encoder.encodeRequestID(outboundMsgBytes, position, incomingMsgID);
                  position =  SnmpAsn1Encoder.encodeInteger(outboundMsgBytes, position,BigInteger.valueOf(0)); //always no error
                  position =  SnmpAsn1Encoder.encodeInteger(outboundMsgBytes, position,BigInteger.valueOf(0)); //always no error

@@ -2,6 +2,7 @@ package com.qualelio.services.protocol.snmp.USM;
 
 import com.qualelio.services.protocol.snmp.SnmpConstants;
 import com.qualelio.services.protocol.snmp.SnmpSecurityException;
+import com.qualelio.services.protocol.snmp.SnmpSecurityLevels;
 import com.qualelio.services.protocol.snmp.SnmpSecurityToken;
 import com.qualelio.services.protocol.snmp.SnmpSystemClock;
 import com.qualelio.util.StringUtils;
@@ -253,12 +254,12 @@ class USMSecurityToken
         {
             try
             {
-                // Scheme 5 selects MD5 and scheme 4 selects SHA; any other value is rejected.
+                // Only the MD5 and SHA schemes are accepted; any other value is rejected.
                 HMac digest = null;
                 // Compute the digest on inBuf.
-                if (securityInfo.getAuthenticationScheme() == 5)
+                if (securityInfo.getAuthenticationScheme() == USMSecurityInfo.Auth_MD5)
                     digest = new HMac(MD5_ALGORITHM);
-                else if (securityInfo.getAuthenticationScheme() == 4)
+                else if (securityInfo.getAuthenticationScheme() == USMSecurityInfo.Auth_SHA)
                     digest = new HMac(SHA_ALGORITHM);
                 else
                     throw new
@@ -327,9 +328,9 @@ class USMSecurityToken
         try
         {
             MessageDigest algorithm = null ;
-            if (authId == 5)
+            if (authId == USMSecurityInfo.Auth_MD5)
                 algorithm = MessageDigest.getInstance( MD5_ALGORITHM );
-            else if (authId == 4)
+            else if (authId == USMSecurityInfo.Auth_SHA)
                 algorithm = MessageDigest.getInstance( SHA_ALGORITHM);
             else
                 throw new Error("Authentication scheme ("+authId+")" +
@@ -382,17 +383,17 @@ class USMSecurityToken
                IllegalArgumentException("Missing EngineInfo");
 
         this.mtu = DEFAULT_MTU;
-        // Level 0 skips all key setup, so authKey and privacyKey stay null.
-        if ( securityInfo.getSecurityLevel() != 0)
+        // noAuthNoPriv skips all key setup, so authKey and privacyKey stay null.
+        if ( securityInfo.getSecurityLevel() != SnmpSecurityLevels.noAuthNoPriv)
         {
             authKey  = localizeKey(securityInfo.getAuthKey(),
                                    engineInfo.getEngineId(), securityInfo.getAuthenticationScheme());
 
-            // Only level 3 sets up privacy; other nonzero levels localize the auth key alone.
-            if ( securityInfo.getSecurityLevel() == 3)
+            // Only AuthPriv sets up privacy; AuthNoPriv localizes the auth key alone.
+            if ( securityInfo.getSecurityLevel() == SnmpSecurityLevels.AuthPriv)
             {
                 int privacyId = securityInfo.getPrivacyScheme();
-                if (privacyId == 8)
+                if (privacyId == USMSecurityInfo.Priv_DES)
                 {
                     cipherTransformation = DES_CIPHER_TRANSFORMATION;
                     privacyAlgorithm = DES_ALGORITHM;
@@ -429,7 +430,7 @@ class USMSecurityToken
 
         // Setup a initialization value for a local salt
         // requirement for DES encryption we will use
-        if ( securityInfo.getSecurityLevel() == 3)
+        if ( securityInfo.getSecurityLevel() == SnmpSecurityLevels.AuthPriv)
         {
             // Seeding from system uptime makes the salt sequence start at a different point on
             // each run.

@@ -3,6 +3,7 @@ package com.qualelio.services.protocol.snmp.USM;
 import com.qualelio.services.protocol.snmp.SnmpAuthoritativeSession;
 import com.qualelio.services.protocol.snmp.SnmpAuthoritativeSessionFactory;
 import com.qualelio.services.protocol.snmp.SnmpLocalInterfaces;
+import com.qualelio.services.protocol.snmp.SnmpSecurityModel;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -55,7 +56,7 @@ public class USMUtilities
       if (session.isRemote() == false)
          throw new IllegalArgumentException(
                     "cSnmpRemoteAuthoritativeSession is not a 'remote' authoritative session");
-      if (session.getSnmpSecurityInfo().getSecurityModelID() != 3)
+      if (session.getSnmpSecurityInfo().getSecurityModelID() != SnmpSecurityModel.USM_ID)
          throw new IllegalArgumentException(
                     "cSnmpRemoteAuthoritativeSession is not a 'USM' authoritative session");
 
@@ -125,7 +126,7 @@ public class USMUtilities
       if (session.isRemote() == false)
          throw new IllegalArgumentException(
                     "cSnmpRemoteAuthoritativeSession is not a 'remote' authoritative session");
-      if (session.getSnmpSecurityInfo().getSecurityModelID() != 3)
+      if (session.getSnmpSecurityInfo().getSecurityModelID() != SnmpSecurityModel.USM_ID)
          throw new IllegalArgumentException(
                     "cSnmpRemoteAuthoritativeSession is not a 'USM' authoritative session");
 
@@ -171,7 +172,7 @@ public class USMUtilities
          MessageDigest m;
          int length;
          // Any scheme other than 5 is treated as SHA.
-         if (authScheme == 5)
+         if (authScheme == USMSecurityInfo.Auth_MD5)
          {
             m = MessageDigest.getInstance("MD5");
             // The length equals the digest size, 16 for MD5 and 20 for SHA. newKey must have at
