@@ -294,7 +294,7 @@ public class ThreadResource extends Thread
 		pool.jobs.insert(job);
 
 		// Gives idle pool threads a chance to take the job before another thread is considered.
-		Thread.currentThread().yield();
+		Thread.yield();
 
 		// A new thread is started only below maxThreads and only if the job is still queued after
 		// the yield.

@@ -16,7 +16,6 @@ public class HashPlug
   {
     if (o instanceof HashPlug)
       {
-	int x = 0;
 	// Two plugs are equal when the ORB produced the same reference string, even if the object
 	// instances differ.
 	return objectRef.equals(((HashPlug)o).objectRef);

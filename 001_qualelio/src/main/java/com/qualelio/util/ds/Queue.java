@@ -197,17 +197,17 @@ public class Queue
   /**
    * constructor
    * @param size number of initial element slots
-   * @param g the number of additional element slots to allocate if this
+   * @param growth the number of additional element slots to allocate if this
    *      queue grows
    *
    */
-  public Queue(int size, int g) {
+  public Queue(int size, int growth) {
     // size must be at least 1, or the modulo in insert divides by zero; growth must be positive
     // for grow to add room.
     elements = new Object[size];
     head = 0;
     tail = 0;
     slotCount = size;
-    growth = g;
+    this.growth = growth;
   }
 }

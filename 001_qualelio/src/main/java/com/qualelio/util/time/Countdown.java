@@ -114,7 +114,6 @@ public class Countdown implements Runnable {
 	    }
 	  
 	  try {
-	    Thread.currentThread();
 	    // Shutdown is seen only after this sleep, up to about half a second later.
 	    Thread.sleep(POLL_INTERVAL_MILLIS);
 	  }

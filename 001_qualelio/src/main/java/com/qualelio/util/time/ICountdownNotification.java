@@ -5,5 +5,5 @@ package com.qualelio.util.time;
  */
 public interface ICountdownNotification
 {
-  public void countdownTrigger(Object param);
+  public void countdownTrigger(Object containedObject);
 }

@@ -5,7 +5,7 @@ package com.qualelio.services.protocol.snmp;
  */
 class DummySnmpClerk implements SnmpClerk
 {
-    public void receiveBadShipment(int ierrorStatus) {}
+    public void receiveBadShipment(int errorCode) {}
 
     public void receiveGoodShipment(SnmpVarBind varBind) {}
 }

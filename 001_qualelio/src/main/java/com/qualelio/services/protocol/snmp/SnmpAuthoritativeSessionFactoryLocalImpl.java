@@ -108,17 +108,16 @@ class SnmpAuthoritativeSessionFactoryLocalImpl implements SnmpAuthoritativeSessi
     }
 
     /**
-     * Byte-array form of the remote context constructor; the parameter is passed straight through
-     * under its current name.
+     * Byte-array form of the remote context constructor.
      */
     public SnmpAuthoritativeSession createRemoteAuthoritativeSession(String host,
                                                                      int port,
                                                                      byte[] contextName,
-                                                                     byte[] ContextEngineID,
+                                                                     byte[] contextEngineID,
                                                                      SnmpSecurityInfo securityInfo)
         throws SnmpSecurityException, UnknownHostException
     {
-        return new SnmpRemoteAuthoritativeSession(host, port, ContextEngineID, contextName, securityInfo);
+        return new SnmpRemoteAuthoritativeSession(host, port, contextEngineID, contextName, securityInfo);
     }
 
 }

@@ -16,5 +16,5 @@ interface SnmpClerk {
   // The order was received by the clerk, and the value was returned
   void receiveGoodShipment(SnmpVarBind bind);
 
-  final static int POOL_THREAD_PRIORITY = 5;
+  final static int POOL_THREAD_PRIORITY = Thread.NORM_PRIORITY;
 }

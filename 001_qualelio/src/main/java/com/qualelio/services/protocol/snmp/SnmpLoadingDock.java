@@ -150,12 +150,11 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
   private Thread countdownThread;
 
   /**
-   * This is called by the countdown when a request's timeout elapses; param is the Integer request
+   * This is called by the countdown when a request's timeout elapses, with the Integer request
    * id. If the response already arrived, the invoice is gone and nothing happens.
    */
-  public void countdownTrigger(Object param) {
-    SnmpInvoice order = null;
-    order = (SnmpInvoice) pendingInvoices.remove(param);
+  public void countdownTrigger(Object requestId) {
+    SnmpInvoice order = (SnmpInvoice) pendingInvoices.remove(requestId);
     if (order != null) {
       retryOrFail(order);
     }

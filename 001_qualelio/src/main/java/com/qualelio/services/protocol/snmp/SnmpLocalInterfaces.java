@@ -121,11 +121,11 @@ public class SnmpLocalInterfaces {
      * buffer size.
      */
 
-    static int receiveBufferSizeOf(DatagramSocket ReceiveSocket) {
+    static int receiveBufferSizeOf(DatagramSocket socket) {
 
       // returns the actual socket receive buffer size...
 
-      Class cl = ReceiveSocket.getClass();
+      Class cl = socket.getClass();
 
       // This default is kept when the reflective lookup or call fails, or returns something other
       // than an Integer.
@@ -136,7 +136,7 @@ public class SnmpLocalInterfaces {
         // size in place.
         Method getReceiveBufferSize = cl.getMethod("getReceiveBufferSize", null);
         if (getReceiveBufferSize != null) {
-          Object o = getReceiveBufferSize.invoke(ReceiveSocket, null);
+          Object o = getReceiveBufferSize.invoke(socket, null);
           if (o != null && o instanceof Integer) {
             socketBufferSize = ((Integer)o).intValue();
             // A reported size below the configured minimum is raised to that minimum, so the
@@ -156,7 +156,7 @@ public class SnmpLocalInterfaces {
      * Applies the configured buffer size to both the send and receive sides of the socket. It
      * relies on serviceConfiguration already having been created by getService().
      */
-    static void applySocketBufferSize(DatagramSocket ReceiveSocket) {
+    static void applySocketBufferSize(DatagramSocket socket) {
 
       int socketBufferSize = ((SnmpServiceConfiguration)serviceConfiguration).getSocketBufferSize();
 
@@ -164,15 +164,15 @@ public class SnmpLocalInterfaces {
       // applies the size of the socket buffer to the given socket
       if (socketBufferSize >= SnmpServiceConfiguration.minSocketBufferSize) {
           try {
-          Class cl = ReceiveSocket.getClass();
+          Class cl = socket.getClass();
 
           // Both methods are looked up before either is invoked, so a missing setter means neither
           // size is set.
           Method setSendBufferSize = cl.getMethod("setSendBufferSize", new Class[] {java.lang.Integer.TYPE});
           Method setReceiveBufferSize = cl.getMethod("setReceiveBufferSize", new Class[] {java.lang.Integer.TYPE});
 
-          setSendBufferSize.invoke(ReceiveSocket, new Object[] {new Integer(socketBufferSize)});
-          setReceiveBufferSize.invoke(ReceiveSocket, new Object[] {new Integer(socketBufferSize)});
+          setSendBufferSize.invoke(socket, new Object[] {new Integer(socketBufferSize)});
+          setReceiveBufferSize.invoke(socket, new Object[] {new Integer(socketBufferSize)});
 
           } catch (Exception e) {
           }

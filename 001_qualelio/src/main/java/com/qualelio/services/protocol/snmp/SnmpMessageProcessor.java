@@ -17,16 +17,16 @@ interface SnmpMessageProcessor {
    * Decodes a received datagram within the session's security context into a PDU.
    */
   SnmpRequestResponsePdu processIncomingMessage(SnmpAuthoritativeSession authoritativeSession,
-                                                DatagramPacket Message) throws IOException,
+                                                DatagramPacket message) throws IOException,
                                                                                Asn1Exception,
                                                                                SnmpSecurityException;
 
   /**
-   * Encodes a request for sending, with the given request ID. The result is a Pair whose contents
+   * Encodes a request for sending within the given MTU. The result is a Pair whose contents
    * depend on the implementation.
    */
   Pair processOutgoingMessage(SnmpAuthoritativeSession authoritativeSession,
-                                     int requestID,
+                                     int mtu,
                                      SnmpRequestResponsePdu request) throws SnmpUnsupportedTypeException,
                                                                             ArrayIndexOutOfBoundsException,
                                                                             SnmpSecurityException;

@@ -69,7 +69,7 @@ class SnmpShipper implements Runnable {
                         if (timeToWait > 0) {
                             try {
                                 SysInfo.getLog().debug("SnmpShipper.run() : sleeping..");
-                                Thread.currentThread().sleep(timeToWait);
+                                Thread.sleep(timeToWait);
                             } catch (InterruptedException e) {
                             }
                             if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))

@@ -58,7 +58,7 @@ class SnmpTrapReceiver
 				);
 			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 			{
-				Thread.currentThread().dumpStack();
+				Thread.dumpStack();
 			}
 			socket.close();
 			// Rebinds the same port; this throws if another socket has taken it in the meantime.
@@ -118,92 +118,90 @@ class SnmpTrapReceiver
 		}
 
 		
-		thread_block:{	
-			// stop() sets thread to null, which ends this loop after the current receive returns
-			// or fails.
-			while (thread == Thread.currentThread()) 
+		// stop() sets thread to null, which ends this loop after the current receive returns
+		// or fails.
+		while (thread == Thread.currentThread()) 
+		{
+			try
 			{
+				DatagramPacket packet = new DatagramPacket(buffer, packetSize);										
 				try
 				{
-					DatagramPacket packet = new DatagramPacket(buffer, packetSize);										
-					try
-					{
-						socket.receive(packet);
-						if (SnmpServiceConfiguration.getDumpPackets())
-							if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
-								SysInfo.getLog().trace(
-									"INCOMING PACKET\n"+
-									StringUtils.formatByteBuf(packet.getData())+"\n"
-									);
-						queue.enqueuePacket(packet,port);
-					}
-					catch (IOException ie)
-					{
-						// Closing the socket in stop() makes the blocked receive() throw; that is
-						// expected and not a failure.
-						if (stopped)	// ignore failures caused by stops
-						{
-							SysInfo.getLog().info(
-								"The SnmpTrapReceiver socket has closed."
+					socket.receive(packet);
+					if (SnmpServiceConfiguration.getDumpPackets())
+						if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
+							SysInfo.getLog().trace(
+								"INCOMING PACKET\n"+
+								StringUtils.formatByteBuf(packet.getData())+"\n"
 								);
+					queue.enqueuePacket(packet,port);
+				}
+				catch (IOException ie)
+				{
+					// Closing the socket in stop() makes the blocked receive() throw; that is
+					// expected and not a failure.
+					if (stopped)	// ignore failures caused by stops
+					{
+						SysInfo.getLog().info(
+							"The SnmpTrapReceiver socket has closed."
+							);
+					}
+					else
+					{
+						if (BrowserHelper.getBrowser()==BrowserHelper.NETSCAPE)
+						{
+							// The browser check lets this branch see a cleared thread before
+							// the retry and leave the loop at once.
+							if (thread == null) {
+								break;
+							} else {
+								try
+								{
+									// One retry on the same socket before falling back to a
+									// full socket restart.
+									socket.receive(packet);
+									if (SnmpServiceConfiguration.getDumpPackets())
+										if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
+											SysInfo.getLog().trace(
+												"INCOMING PACKET\n"+
+												StringUtils.formatByteBuf(packet.getData())+"\n"
+												);
+									queue.enqueuePacket(packet,port);
+								}
+								catch (IOException ie2)
+								{
+									if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
+										SysInfo.getLog().error(ie2.getMessage());
+									restartSocket(); 
+								}								
+							}
 						}
 						else
 						{
-							if (BrowserHelper.getBrowser()==BrowserHelper.NETSCAPE)
-							{
-								// The browser check lets this branch see a cleared thread before
-								// the retry and leave the loop at once.
-								if (thread == null) {
-									break thread_block;
-								} else {
-									try
-									{
-										// One retry on the same socket before falling back to a
-										// full socket restart.
-										socket.receive(packet);
-										if (SnmpServiceConfiguration.getDumpPackets())
-											if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
-												SysInfo.getLog().trace(
-													"INCOMING PACKET\n"+
-													StringUtils.formatByteBuf(packet.getData())+"\n"
-													);
-										queue.enqueuePacket(packet,port);
-									}
-									catch (IOException ie2)
-									{
-										if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
-											SysInfo.getLog().error(ie2.getMessage());
-										restartSocket(); 
-									}								
-								}
-							}
-							else
-							{
-								if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
-									SysInfo.getLog().error(ie.getMessage());
-								restartSocket();		
-							}
+							if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
+								SysInfo.getLog().error(ie.getMessage());
+							restartSocket();		
 						}
 					}
 				}
-				catch (OutOfMemoryError ome)
-				{
-					// On low memory the packet is dropped and the loop keeps going instead of
-					// ending the thread.
-					System.gc();
-					System.runFinalization();
-				}
-				catch (ThreadDeath td)
-				{
-					if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
-						SysInfo.getLog().trace(
-							"SnmpTrapReceiver.run(): thread is exiting"
-							);
-					// ThreadDeath is rethrown so Thread.stop() can still end the thread.
-					throw td;
-				}
-			}	
-		} 
+			}
+			catch (OutOfMemoryError ome)
+			{
+				// On low memory the packet is dropped and the loop keeps going instead of
+				// ending the thread.
+				System.gc();
+				System.runFinalization();
+			}
+			catch (ThreadDeath td)
+			{
+				if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
+					SysInfo.getLog().trace(
+						"SnmpTrapReceiver.run(): thread is exiting"
+						);
+				// ThreadDeath is rethrown so Thread.stop() can still end the thread.
+				throw td;
+			}
+		}	
 
 		}
 		finally {

@@ -12,7 +12,7 @@ class DummyEngineClock implements Serializable, IEngineClock {
 	/**
 	 * Returns true if the boots & time indicate that it is valid
 	 */
-	public boolean checkTimeliness(int i, int i1) {
+	public boolean checkTimeliness(int boots, int time) {
 		// Accepts every boots and time pair, so no message is ever rejected as stale.
 		return true;
 	}

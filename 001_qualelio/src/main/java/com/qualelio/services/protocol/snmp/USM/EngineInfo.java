@@ -23,9 +23,9 @@ class EngineInfo implements Serializable, IEngineClock {
 	/**
 	 * Returns true if the boots & time indicate that it is valid
 	 */
-	public boolean checkTimeliness(int i, int i1) {
+	public boolean checkTimeliness(int boots, int time) {
 		// All clock calls are delegated; a null clock throws NullPointerException on first use.
-		return this.engineClock.checkTimeliness(i, i1);
+		return this.engineClock.checkTimeliness(boots, time);
 	}
 
 	/**

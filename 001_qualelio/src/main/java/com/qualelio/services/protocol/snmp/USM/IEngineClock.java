@@ -12,7 +12,7 @@ interface IEngineClock {
 	/**
 	 * Returns true if the boots & time indicate that it is valid
 	 */
-	public boolean checkTimeliness(int i, int i1);
+	public boolean checkTimeliness(int boots, int time);
 
 	/**
 	 * Returns this engine's boots & time
