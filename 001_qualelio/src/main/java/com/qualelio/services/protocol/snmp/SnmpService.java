@@ -170,13 +170,13 @@ public interface SnmpService
     */
    public int placeInformOrder(SnmpAuthoritativeSession session,
                                 Long sysUpTime,
-                                SnmpOrderInfo Order,
+                                SnmpOrderInfo orderInfo,
                                 String enterpriseOID,
                                 int generic,
                                 String OIDs[],
                                 byte[] valueTypes,
                                 Object values[],
-                                SnmpCustomer response,
+                                SnmpCustomer customer,
                                 int clientID
    )  throws IllegalArgumentException;
 
@@ -185,13 +185,13 @@ public interface SnmpService
    * @see com.qualelio.services.protocol.snmp.SnmpService#placeTrapOrder
    */
    public int placeInformOrder(SnmpAuthoritativeSession session,
-                               SnmpOrderInfo Order,
+                               SnmpOrderInfo orderInfo,
                                String enterpriseOID,
                                int generic,
                                String OIDs[],
                                byte[] valueTypes,
                                Object values[],
-                               SnmpCustomer response,
+                               SnmpCustomer customer,
                                int clientID
    ) throws IllegalArgumentException;
 

@@ -96,8 +96,8 @@ implements SnmpService {
 
     public boolean
     placeTrapOrder(com.qualelio.services.protocol.snmp.SnmpAuthoritativeSession session,
-    	String               ipAddress,
-    	int                  port,
+    	String               enterpriseOID,
+    	int                  genericTrapType,
     	String[]             objectIdentifiers,
     	byte[]               types,
 	Object[]             values)
@@ -109,8 +109,8 @@ implements SnmpService {
     public boolean
     placeTrapOrder(com.qualelio.services.protocol.snmp.SnmpAuthoritativeSession session,
     	Long     timeStamp,
-    	String               ipAddress,
-    	int                  port,
+    	String               enterpriseOID,
+    	int                  genericTrapType,
     	String[]             objectIdentifiers,
     	byte[]               types,
 	Object[]             values)
@@ -121,7 +121,7 @@ implements SnmpService {
 
     public boolean
     placeV1TrapOrder(com.qualelio.services.protocol.snmp.SnmpAuthoritativeSession session,
-		    InetAddress          ipAddress,
+		    InetAddress          agentAddress,
                     Long timeStamp,
 		    String               enterpriseOID,
 		    int                  genericTrapType,
@@ -295,20 +295,20 @@ implements SnmpService {
 
 
     /**
-     * The long orderID is narrowed to int for the remote call, so values outside the int range are
-     * truncated. orderIDint is passed through separately.
+     * The long cacheThreshhold is narrowed to int for the remote call, so values outside the int
+     * range are truncated. orderID is passed through separately.
      */
     public void
     placeInspectionOrder(String   ipAddressString,
     	int ipPort,
-    	int snmpVersion,
+    	int snmpRetries,
     	int snmpTimeoutMS,
-    	long                 orderID,
+    	long                 cacheThreshhold,
 	byte                 requestType,
     	String community,
     	String[]             objectIdentifiers,
     	com.qualelio.services.protocol.snmp.SnmpCustomer customer,
-	int                  orderIDint)
+	int                  orderID)
     {
         // Any requestType other than SNMP_GET is sent as SNMP_GET_NEXT, including values that are
         // neither GET nor GET-NEXT.
@@ -319,28 +319,28 @@ implements SnmpService {
 
 	((SnmpServiceOperations)service).placeInspectionOrder(ipAddressString,
 						ipPort,
-						snmpVersion,
+						snmpRetries,
 						snmpTimeoutMS,
-						(int)orderID,
+						(int)cacheThreshhold,
 						requestType == SnmpConstants.SNMP_GET ? RequestType.SNMP_GET : RequestType.SNMP_GET_NEXT,
 						community,
 						objectIdentifiers,
 						JSnmpCustomerProxyFactory.createJSnmpCustomerProxy(customer, orb),
-						orderIDint);
+						orderID);
     }
 
 
     public void
     placeInspectionOrder(InetAddress ipAddress,
     	int ipPort,
-    	int snmpVersion,
+    	int snmpRetries,
     	int snmpTimeoutMS,
-    	long                 orderID,
+    	long                 cacheThreshhold,
 	byte                 requestType,
     	String community,
     	String[]             objectIdentifiers,
     	com.qualelio.services.protocol.snmp.SnmpCustomer customer,
-	int                  orderIDint)
+	int                  orderID)
     {
         if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
@@ -349,14 +349,14 @@ implements SnmpService {
 
 	((SnmpServiceOperations)service).placeInspectionOrder(StringUtils.generateDotSeperatedString(ipAddress),
 								ipPort,
-								snmpVersion,
+								snmpRetries,
 								snmpTimeoutMS,
-								(int)orderID,
+								(int)cacheThreshhold,
 								requestType == SnmpConstants.SNMP_GET ? RequestType.SNMP_GET : RequestType.SNMP_GET_NEXT,
 								community,
 								objectIdentifiers,
 								JSnmpCustomerProxyFactory.createJSnmpCustomerProxy(customer, orb),
-								orderIDint);
+								orderID);
     }
 
 

@@ -36,11 +36,11 @@ interface RMISnmpService extends Remote
 		throws RemoteException, SocketException;
 
 	//----------------------------------------------------------------
-	public void placeModificationOrder(String destAddress, int port, int snmpVersion, int sourcePort, String modificationOperation, boolean requirePrivacy, String varbindNames[], byte privateData[], Object customerData[], RMISnmpCustomer customer, int SNMPAttempts)
+	public void placeModificationOrder(String szHost, int port, int requestTimeout, int retries, String szCommunityName, boolean nowait, String OIDs[], byte valueTypes[], Object values[], RMISnmpCustomer customer, int clientID)
 		throws RemoteException;
 
 	//----------------------------------------------------------------
-	public void placeModificationOrder(InetAddress destAddress, int port, int snmpVersion, int sourcePort, String modificationOperation, boolean requirePrivacy, String varbindNames[], byte privateData[], Object customerData[], RMISnmpCustomer customer, int SNMPAttempts)
+	public void placeModificationOrder(InetAddress address, int port, int requestTimeout, int retries, String szCommunityName, boolean nowait, String OIDs[], byte valueTypes[], Object values[], RMISnmpCustomer customer, int clientID)
 		throws RemoteException;
 
 
@@ -53,69 +53,69 @@ interface RMISnmpService extends Remote
 		throws RemoteException;
 
 	//----------------------------------------------------------------
-	public int placeReportOrder(SnmpAuthoritativeSession snmpSession, SnmpOrderInfo mOrderInfo, String varbindNames[], byte privateData[], Object customerData[], RMISnmpCustomer customer, int SNMPAttempts)
+	public int placeReportOrder(SnmpAuthoritativeSession authoritativeSession, SnmpOrderInfo snmpOrderInfo, String OIDs[], byte valueTypes[], Object values[], RMISnmpCustomer customer, int clientID)
 		throws RemoteException;
 
 
 	//----------------------------------------------------------------
-	public boolean placeTrapOrder(SnmpAuthoritativeSession snmpSession, String destAddress, int port, String varbindNames[], byte privateData[], Object customerData[])
+	public boolean placeTrapOrder(SnmpAuthoritativeSession authoritativeSession, String enterpriseOID, int generic, String OIDs[], byte valueTypes[], Object values[])
 		throws RemoteException;
 
 	//----------------------------------------------------------------
-	public boolean placeTrapOrder(SnmpAuthoritativeSession snmpSession, Long trapTypeOID, String destAddress, int port, String varbindNames[], byte privateData[], Object customerData[])
+	public boolean placeTrapOrder(SnmpAuthoritativeSession authoritativeSession, Long timeStamp, String enterpriseOID, int generic, String OIDs[], byte valueTypes[], Object values[])
 		throws RemoteException;
 
 	//----------------------------------------------------------------
-	public boolean placeV1TrapOrder(SnmpAuthoritativeSession snmpSession, InetAddress agentAddress, Long generic, String community, int port, String varbindNames[], byte privateData[], Object customerData[])
+	public boolean placeV1TrapOrder(SnmpAuthoritativeSession authoritativeSession, InetAddress agentAddress, Long timeStamp, String enterpriseOID, int generic, String OIDs[], byte valueTypes[], Object values[])
 		throws RemoteException;
 
 	//----------------------------------------------------------------
-	public int placeInformOrder(SnmpAuthoritativeSession snmpSession, SnmpOrderInfo mOrderInfo, String destAddress, int port, String varbindNames[], byte privateData[], Object customerData[], RMISnmpCustomer customer, int SNMPAttempts)
+	public int placeInformOrder(SnmpAuthoritativeSession session, SnmpOrderInfo orderInfo, String enterpriseOID, int generic, String OIDs[], byte valueTypes[], Object values[], RMISnmpCustomer customer, int clientID)
 		throws RemoteException;
 
 	//----------------------------------------------------------------
-	public int placeInformOrder(SnmpAuthoritativeSession snmpSession, Long trapTypeOID, SnmpOrderInfo mOrderInfo, String destAddress, int port, String varbindNames[], byte privateData[], Object customerData[], RMISnmpCustomer customer, int SNMPAttempts)
+	public int placeInformOrder(SnmpAuthoritativeSession session, Long sysUpTime, SnmpOrderInfo orderInfo, String enterpriseOID, int generic, String OIDs[], byte valueTypes[], Object values[], RMISnmpCustomer customer, int clientID)
 		throws RemoteException;
 
 	//----------------------------------------------------------------
 	// Public ***USER*** instance methods
 	//----------------------------------------------------------------
-	public int placeSetOrder(SnmpAuthoritativeSession snmpSession, SnmpOrderInfo orderInfo, boolean requirePrivacy, String varbindNames[], byte privateData[], Object customerData[], RMISnmpCustomer customer, int SNMPAttempts)
+	public int placeSetOrder(SnmpAuthoritativeSession authoritativeSession, SnmpOrderInfo snmpOrderInfo, boolean nowait, String OIDs[], byte valueTypes[], Object values[], RMISnmpCustomer customer, int clientID)
 		throws RemoteException;
 
 	//----------------------------------------------------------------
-	public void placeModificationOrder(String destAddress, int port, SnmpOrderInfo orderInfo, String modificationOperation, boolean requirePrivacy, String varbindNames[], byte privateData[], Object customerData[], RMISnmpCustomer customer, int SNMPAttempts)
+	public void placeModificationOrder(String szHost, int port, SnmpOrderInfo snmpOrderInfo, String szCommunityName, boolean nowait, String OIDs[], byte valueTypes[], Object values[], RMISnmpCustomer customer, int clientID)
 		throws RemoteException;
 
 	//----------------------------------------------------------------
-	public void placeModificationOrder(InetAddress destAddress, int port, SnmpOrderInfo orderInfo, String modificationOperation, boolean requirePrivacy, String varbindNames[], byte privateData[], Object customerData[], RMISnmpCustomer customer, int SNMPAttempts)
+	public void placeModificationOrder(InetAddress address, int port, SnmpOrderInfo snmpOrderInfo, String szCommunityName, boolean nowait, String OIDs[], byte valueTypes[], Object values[], RMISnmpCustomer customer, int clientID)
 		throws RemoteException;
 
 	//----------------------------------------------------------------
-	public int placeGetBulkOrder(SnmpAuthoritativeSession snmpSession, SnmpOrderInfo orderInfo, String varbindNames[], String headerNames[], int maxRepetitions, RMISnmpCustomer customer, int SNMPAttempts)
+	public int placeGetBulkOrder(SnmpAuthoritativeSession authoritativeSession, SnmpOrderInfo snmpOrderInfo, String nonRepeaterOids[], String repeaterOids[], int maxRepetitions, RMISnmpCustomer customer, int clientID)
 		throws RemoteException;
 
 	//----------------------------------------------------------------
-	public int placeGetNextOrder(SnmpAuthoritativeSession snmpSession, SnmpOrderInfo orderInfo, boolean requirePrivacy, String varbindNames[], RMISnmpCustomer customer, int SNMPAttempts)
+	public int placeGetNextOrder(SnmpAuthoritativeSession session, SnmpOrderInfo orderInfo, boolean nowait, String OIDs[], RMISnmpCustomer customer, int clientID)
 		throws RemoteException;
 
 	//----------------------------------------------------------------
-	public int placeGetOrder(SnmpAuthoritativeSession snmpSession, SnmpOrderInfo orderInfo, boolean requirePrivacy, String varbindNames[], RMISnmpCustomer customer, int SNMPAttempts)
+	public int placeGetOrder(SnmpAuthoritativeSession authoritativeSession, SnmpOrderInfo snmpOrderInfo, boolean nowait, String OIDs[], RMISnmpCustomer customer, int clientID)
 		throws RemoteException;
 
 	//----------------------------------------------------------------
-	public void placeInspectionOrder(String destAddress, int port, SnmpOrderInfo newOrderInfoIn, byte securityLevel, String operation, String varbindNames[], RMISnmpCustomer customer, int SNMPAttempts)
+	public void placeInspectionOrder(String szHost, int port, SnmpOrderInfo orderInfo, byte inspectionType, String szCommunityName, String OIDs[], RMISnmpCustomer customer, int clientID)
 		throws RemoteException;
 
 	//----------------------------------------------------------------
-	public void placeInspectionOrder(InetAddress destAddress, int port, SnmpOrderInfo newOrderInfoIn, byte securityLevel, String operation, String varbindNames[], RMISnmpCustomer customer, int SNMPAttempts)
+	public void placeInspectionOrder(InetAddress inetAddress, int port, SnmpOrderInfo orderInfo, byte inspectionType, String szCommunityName, String OIDs[], RMISnmpCustomer customer, int clientID)
 		throws RemoteException;
 
 	//----------------------------------------------------------------
-	public void placeInspectionOrder(String destAddress, int port, int snmpVersion, int sourcePort, long timeoutInterval, byte securityLevel, String operation, String varbindNames[], RMISnmpCustomer customer, int SNMPAttempts)
+	public void placeInspectionOrder(String szHost, int port, int requestTimeout, int retries, long cacheThreshhold, byte inspectionType, String szCommunityName, String OIDs[], RMISnmpCustomer customer, int clientID)
 		throws RemoteException;
 
 	//----------------------------------------------------------------
-	public void placeInspectionOrder(InetAddress destAddress, int port, int snmpVersion, int sourcePort, long timeoutInterval, byte securityLevel, String operation, String varbindNames[], RMISnmpCustomer customer, int SNMPAttempts)
+	public void placeInspectionOrder(InetAddress inetAddress, int port, int requestTimeout, int retries, long cacheThreshhold, byte inspectionType, String szCommunityName, String OIDs[], RMISnmpCustomer customer, int clientID)
 		throws RemoteException;
 }

@@ -167,18 +167,18 @@ class RMISnmpServiceImpl extends UnicastRemoteObject implements RMISnmpService
 		return service.addTrapListenerProfile(listener, _profile);
 	}
 	
-	public void placeModificationOrder(String host, int port, int interfaceType, int interfaceId, String community, boolean confirm, String[] oids, byte[] altSyntaxOids, Object[] objects, RMISnmpCustomer customer, int orderId)
+	public void placeModificationOrder(String szHost, int port, int requestTimeout, int retries, String szCommunityName, boolean nowait, String[] OIDs, byte[] valueTypes, Object[] values, RMISnmpCustomer customer, int clientID)
 	{
 		// Callbacks reach the remote customer through a local proxy, which the service uses as an
 		// ordinary customer.
 		RMISnmpCustomerProxy proxy = new RMISnmpCustomerProxy(customer);
-		service.placeModificationOrder(host, port, interfaceType, interfaceId, community, confirm, oids, altSyntaxOids, objects, proxy, orderId);
+		service.placeModificationOrder(szHost, port, requestTimeout, retries, szCommunityName, nowait, OIDs, valueTypes, values, proxy, clientID);
 	}
 	
-	public void placeModificationOrder(InetAddress address, int port, int interfaceType, int interfaceId, String community, boolean confirm, String[] oids, byte[] altSyntaxOids, Object[] objects, RMISnmpCustomer customer, int orderId)
+	public void placeModificationOrder(InetAddress address, int port, int requestTimeout, int retries, String szCommunityName, boolean nowait, String[] OIDs, byte[] valueTypes, Object[] values, RMISnmpCustomer customer, int clientID)
 	{
 		RMISnmpCustomerProxy proxy = new RMISnmpCustomerProxy(customer);
-		service.placeModificationOrder(address, port, interfaceType, interfaceId, community, confirm, oids, altSyntaxOids, objects, proxy, orderId);
+		service.placeModificationOrder(address, port, requestTimeout, retries, szCommunityName, nowait, OIDs, valueTypes, values, proxy, clientID);
 	}
 	
 	public void stop()
@@ -199,169 +199,169 @@ class RMISnmpServiceImpl extends UnicastRemoteObject implements RMISnmpService
 	/**
 	 * Place an order to generate a Report SnmpMessage
 	 *
-	 * @param orderInfo      Settings specific to the operation
-	 * @param altSyntaxOids  Array of encoded oids
+	 * @param snmpOrderInfo      Settings specific to the operation
+	 * @param valueTypes  Array of encoded oids
 	 * @param values         SnmpVarBinds or Strings representing valued Oids
 	 * @param customer       remote customer for callbacks
 	 *
 	 */
- 	public int placeReportOrder(SnmpAuthoritativeSession agent, SnmpOrderInfo orderInfo, String[] oids, byte[] altSyntaxOids, Object[] values, RMISnmpCustomer customer, int orderId)
+ 	public int placeReportOrder(SnmpAuthoritativeSession authoritativeSession, SnmpOrderInfo snmpOrderInfo, String[] OIDs, byte[] valueTypes, Object[] values, RMISnmpCustomer customer, int clientID)
 	{
 		// The caller's session must be an RMISnmpAuthoritativeSessionProxy; it is swapped for the
 		// matching local session before the order is placed.
-		agent = sessionFactory.findSession((RMISnmpAuthoritativeSessionProxy)agent);
-		return service.placeReportOrder( agent, orderInfo, oids, altSyntaxOids, values, new RMISnmpCustomerProxy(customer), orderId);
+		authoritativeSession = sessionFactory.findSession((RMISnmpAuthoritativeSessionProxy)authoritativeSession);
+		return service.placeReportOrder( authoritativeSession, snmpOrderInfo, OIDs, valueTypes, values, new RMISnmpCustomerProxy(customer), clientID);
 	}
 	
 	/**
 	 * Place an order to generate a Trap SnmpMessage
 	 *
-	 * @param altSyntaxOids  Array of encoded oids
-	 * @param objects        SnmpVarBinds or Strings representing valued Oids
+	 * @param valueTypes  Array of encoded oids
+	 * @param values        SnmpVarBinds or Strings representing valued Oids
 	 *
 	 */
-	public boolean placeTrapOrder(SnmpAuthoritativeSession agent, String enterprise, int timeout, String[] oids, byte[] altSyntaxOids, Object objects[])
+	public boolean placeTrapOrder(SnmpAuthoritativeSession authoritativeSession, String enterpriseOID, int generic, String[] OIDs, byte[] valueTypes, Object values[])
 	{
-		agent = sessionFactory.findSession((RMISnmpAuthoritativeSessionProxy)agent);
-		return service.placeTrapOrder(agent, enterprise, timeout, oids, altSyntaxOids, objects);
+		authoritativeSession = sessionFactory.findSession((RMISnmpAuthoritativeSessionProxy)authoritativeSession);
+		return service.placeTrapOrder(authoritativeSession, enterpriseOID, generic, OIDs, valueTypes, values);
 	}
 	
 	/**
 	 * Place an order to generate a Trap SnmpMessage
 	 *
-	 * @param altSyntaxOids  Array of encoded oids
-	 * @param objects        SnmpVarBinds or Strings representing valued Oids
+	 * @param valueTypes  Array of encoded oids
+	 * @param values        SnmpVarBinds or Strings representing valued Oids
 	 *
 	 */
-	public boolean placeTrapOrder(SnmpAuthoritativeSession agent, Long timestamp, String enterprise, int timeout, String[] oids, byte[] altSyntaxOids, Object objects[])
+	public boolean placeTrapOrder(SnmpAuthoritativeSession authoritativeSession, Long timeStamp, String enterpriseOID, int generic, String[] OIDs, byte[] valueTypes, Object values[])
 	{
-		agent = sessionFactory.findSession((RMISnmpAuthoritativeSessionProxy)agent);
-		return service.placeTrapOrder(agent, timestamp, enterprise, timeout, oids, altSyntaxOids, objects);
+		authoritativeSession = sessionFactory.findSession((RMISnmpAuthoritativeSessionProxy)authoritativeSession);
+		return service.placeTrapOrder(authoritativeSession, timeStamp, enterpriseOID, generic, OIDs, valueTypes, values);
 	}
 	
 	/**
 	 * Place an order to generate a V1 trap
 	 *
-	 * @param timestamp      Timestamp to use in the message
-	 * @param altSyntaxOids  Array of encoded oids
-	 * @param objects        SnmpVarBinds or Strings representing valued Oids
+	 * @param timeStamp      Timestamp to use in the message
+	 * @param valueTypes  Array of encoded oids
+	 * @param values        SnmpVarBinds or Strings representing valued Oids
 	 *
 	 */
-	public boolean placeV1TrapOrder(SnmpAuthoritativeSession agent, InetAddress localhost, Long timestamp, String enterprise, int timeout, String[] oids, byte[] altSyntaxOids, Object objects[])
+	public boolean placeV1TrapOrder(SnmpAuthoritativeSession authoritativeSession, InetAddress agentAddress, Long timeStamp, String enterpriseOID, int generic, String[] OIDs, byte[] valueTypes, Object values[])
 	{
-		agent = sessionFactory.findSession((RMISnmpAuthoritativeSessionProxy)agent);
-		return service.placeV1TrapOrder(agent, localhost, timestamp, enterprise, timeout, oids, altSyntaxOids, objects);
+		authoritativeSession = sessionFactory.findSession((RMISnmpAuthoritativeSessionProxy)authoritativeSession);
+		return service.placeV1TrapOrder(authoritativeSession, agentAddress, timeStamp, enterpriseOID, generic, OIDs, valueTypes, values);
 	}
 	
 	/**
 	 * Place an order to generate an Inform SnmpMessage
 	 *
 	 * @param orderInfo      Settings specific to the operation
-	 * @param trapOid        Trap Oid
-	 * @param altSyntaxOids  Array of encoded oids
-	 * @param objects        SnmpVarBinds or Strings representing valued Oids
+	 * @param enterpriseOID        Trap Oid
+	 * @param valueTypes  Array of encoded oids
+	 * @param values        SnmpVarBinds or Strings representing valued Oids
 	 * @param customer       remote customer for callbacks
 	 *
 	 */
-	public int placeInformOrder(SnmpAuthoritativeSession agentSession, SnmpOrderInfo orderInfo, String trapOid, int timeout, String[] oids, byte[] altSyntaxOids, Object[] objects, RMISnmpCustomer customer, int orderId)
+	public int placeInformOrder(SnmpAuthoritativeSession session, SnmpOrderInfo orderInfo, String enterpriseOID, int generic, String[] OIDs, byte[] valueTypes, Object[] values, RMISnmpCustomer customer, int clientID)
 	{
-		agentSession = sessionFactory.findSession((RMISnmpAuthoritativeSessionProxy)agentSession);
-		return service.placeInformOrder(agentSession, orderInfo, trapOid, timeout, oids, altSyntaxOids, objects, new RMISnmpCustomerProxy(customer), orderId);
+		session = sessionFactory.findSession((RMISnmpAuthoritativeSessionProxy)session);
+		return service.placeInformOrder(session, orderInfo, enterpriseOID, generic, OIDs, valueTypes, values, new RMISnmpCustomerProxy(customer), clientID);
 	}
 	
 	/**
 	 * Place an order to generate an Inform SnmpMessage
 	 *
 	 * @param orderInfo      Settings specific to the operation
-	 * @param trapOid        Trap Oid
-	 * @param altSyntaxOids  Array of encoded oids
-	 * @param objects        SnmpVarBinds or Strings representing valued Oids
+	 * @param enterpriseOID        Trap Oid
+	 * @param valueTypes  Array of encoded oids
+	 * @param values        SnmpVarBinds or Strings representing valued Oids
 	 * @param customer       remote customer for callbacks
 	 *
 	 */
-	public int placeInformOrder(SnmpAuthoritativeSession agent, Long timestamp, SnmpOrderInfo orderInfo, String trapOid, int timeout, String[] oids, byte[] altSyntaxOids, Object[] objects, RMISnmpCustomer customer, int orderId)
+	public int placeInformOrder(SnmpAuthoritativeSession session, Long sysUpTime, SnmpOrderInfo orderInfo, String enterpriseOID, int generic, String[] OIDs, byte[] valueTypes, Object[] values, RMISnmpCustomer customer, int clientID)
 	{
-		agent = sessionFactory.findSession((RMISnmpAuthoritativeSessionProxy)agent);
-		return service.placeInformOrder(agent, timestamp, orderInfo, trapOid, timeout, oids, altSyntaxOids, objects, new RMISnmpCustomerProxy(customer), orderId);
+		session = sessionFactory.findSession((RMISnmpAuthoritativeSessionProxy)session);
+		return service.placeInformOrder(session, sysUpTime, orderInfo, enterpriseOID, generic, OIDs, valueTypes, values, new RMISnmpCustomerProxy(customer), clientID);
 	}
 	
-	public int placeSetOrder(SnmpAuthoritativeSession agent, SnmpOrderInfo orderInfo, boolean confirm, String[] oids, byte[] altSyntaxOids, Object[] objects, RMISnmpCustomer customer, int orderId)
+	public int placeSetOrder(SnmpAuthoritativeSession authoritativeSession, SnmpOrderInfo snmpOrderInfo, boolean nowait, String[] OIDs, byte[] valueTypes, Object[] values, RMISnmpCustomer customer, int clientID)
 	{
-		agent = sessionFactory.findSession((RMISnmpAuthoritativeSessionProxy)agent);
-		return service.placeSetOrder(agent, orderInfo, confirm, oids, altSyntaxOids, objects, new RMISnmpCustomerProxy(customer), orderId);
+		authoritativeSession = sessionFactory.findSession((RMISnmpAuthoritativeSessionProxy)authoritativeSession);
+		return service.placeSetOrder(authoritativeSession, snmpOrderInfo, nowait, OIDs, valueTypes, values, new RMISnmpCustomerProxy(customer), clientID);
 	}
 	
-	public void placeModificationOrder(InetAddress address, int port, SnmpOrderInfo orderInfo, String community, boolean confirm, String[] oids, byte[] altSyntaxOids, Object[] objects, RMISnmpCustomer customer, int orderId)
+	public void placeModificationOrder(InetAddress address, int port, SnmpOrderInfo snmpOrderInfo, String szCommunityName, boolean nowait, String[] OIDs, byte[] valueTypes, Object[] values, RMISnmpCustomer customer, int clientID)
 	{
-		service.placeModificationOrder(address, port, orderInfo, community, confirm, oids, altSyntaxOids, objects, new RMISnmpCustomerProxy(customer), orderId);
+		service.placeModificationOrder(address, port, snmpOrderInfo, szCommunityName, nowait, OIDs, valueTypes, values, new RMISnmpCustomerProxy(customer), clientID);
 	}
 	
-	public void placeModificationOrder(String address, int port, SnmpOrderInfo orderInfo, String community, boolean confirm, String[] oids, byte[] altSyntaxOids, Object[] objects, RMISnmpCustomer customer, int orderId)
+	public void placeModificationOrder(String szHost, int port, SnmpOrderInfo snmpOrderInfo, String szCommunityName, boolean nowait, String[] OIDs, byte[] valueTypes, Object[] values, RMISnmpCustomer customer, int clientID)
 	{
-		service.placeModificationOrder(address, port, orderInfo, community, confirm, oids, altSyntaxOids, objects, new RMISnmpCustomerProxy(customer), orderId);
+		service.placeModificationOrder(szHost, port, snmpOrderInfo, szCommunityName, nowait, OIDs, valueTypes, values, new RMISnmpCustomerProxy(customer), clientID);
 	}
 	
 	/**
 	 * Places an order to generate a GetBulk SnmpMessage.
 	 *
-	 * @param orderInfo      Settings specific to the operation
-	 * @param oids           Array of oids
+	 * @param snmpOrderInfo      Settings specific to the operation
+	 * @param nonRepeaterOids           Array of oids
 	 * @param maxRepetitions int representing the number of repetitions of repeated oids
 	 * @param customer       remote customer for callbacks
 	 *
 	 */
-	public int placeGetBulkOrder( SnmpAuthoritativeSession into, SnmpOrderInfo orderInfo, String oids[], String inspectionOids[], int maxRepetitions, RMISnmpCustomer customer, int orderId)
+	public int placeGetBulkOrder( SnmpAuthoritativeSession authoritativeSession, SnmpOrderInfo snmpOrderInfo, String nonRepeaterOids[], String repeaterOids[], int maxRepetitions, RMISnmpCustomer customer, int clientID)
 	{
-		into = sessionFactory.findSession((RMISnmpAuthoritativeSessionProxy)into);
-		return service.placeGetBulkOrder(into, orderInfo, oids, inspectionOids, maxRepetitions, new RMISnmpCustomerProxy(customer), orderId);
+		authoritativeSession = sessionFactory.findSession((RMISnmpAuthoritativeSessionProxy)authoritativeSession);
+		return service.placeGetBulkOrder(authoritativeSession, snmpOrderInfo, nonRepeaterOids, repeaterOids, maxRepetitions, new RMISnmpCustomerProxy(customer), clientID);
 	}
 	
 	/**
 	 * Places an order to generate a GetNext SnmpMessage.
 	 *
 	 * @param orderInfo      Settings specific to the operation
-	 * @param oids           Array of oids
+	 * @param OIDs           Array of oids
 	 * @param customer       remote customer for callbacks
 	 *
 	 */
-	public int placeGetNextOrder( SnmpAuthoritativeSession into, SnmpOrderInfo orderInfo, boolean forceVersion2, String oids[], RMISnmpCustomer customer, int orderId)
+	public int placeGetNextOrder( SnmpAuthoritativeSession session, SnmpOrderInfo orderInfo, boolean nowait, String OIDs[], RMISnmpCustomer customer, int clientID)
 	{
-		into = sessionFactory.findSession((RMISnmpAuthoritativeSessionProxy)into);
-		return service.placeGetNextOrder(into, orderInfo, forceVersion2, oids, new RMISnmpCustomerProxy(customer), orderId);
+		session = sessionFactory.findSession((RMISnmpAuthoritativeSessionProxy)session);
+		return service.placeGetNextOrder(session, orderInfo, nowait, OIDs, new RMISnmpCustomerProxy(customer), clientID);
 	}
 	
 	/**
 	 * Places an order to generate a Get SnmpMessage.
 	 *
-	 * @param orderInfo      Settings specific to the operation
-	 * @param oids           Array of oids
+	 * @param snmpOrderInfo      Settings specific to the operation
+	 * @param OIDs           Array of oids
 	 * @param customer       remote customer for callbacks
 	 *
 	 */
-	public int placeGetOrder( SnmpAuthoritativeSession into, SnmpOrderInfo orderInfo, boolean forceVersion2, String[] oids, RMISnmpCustomer customer, int orderId)
+	public int placeGetOrder( SnmpAuthoritativeSession authoritativeSession, SnmpOrderInfo snmpOrderInfo, boolean nowait, String[] OIDs, RMISnmpCustomer customer, int clientID)
 	{
-		into = sessionFactory.findSession((RMISnmpAuthoritativeSessionProxy)into);
-		return service.placeGetOrder(into, orderInfo, forceVersion2, oids, new RMISnmpCustomerProxy(customer), orderId);
+		authoritativeSession = sessionFactory.findSession((RMISnmpAuthoritativeSessionProxy)authoritativeSession);
+		return service.placeGetOrder(authoritativeSession, snmpOrderInfo, nowait, OIDs, new RMISnmpCustomerProxy(customer), clientID);
 	}
 	
-	public void placeInspectionOrder(String host, int port, SnmpOrderInfo orderInfo, byte inspectionType, String oid, String altOids[], RMISnmpCustomer customer, int orderId)
+	public void placeInspectionOrder(String szHost, int port, SnmpOrderInfo orderInfo, byte inspectionType, String szCommunityName, String OIDs[], RMISnmpCustomer customer, int clientID)
 	{
-		service.placeInspectionOrder(host, port, orderInfo, inspectionType, oid, altOids, new RMISnmpCustomerProxy(customer), orderId);
+		service.placeInspectionOrder(szHost, port, orderInfo, inspectionType, szCommunityName, OIDs, new RMISnmpCustomerProxy(customer), clientID);
 	}
 	
-	public void placeInspectionOrder(InetAddress address, int port, SnmpOrderInfo orderInfo, byte inspectionType, String oid, String altOids[], RMISnmpCustomer customer, int orderId)
+	public void placeInspectionOrder(InetAddress inetAddress, int port, SnmpOrderInfo orderInfo, byte inspectionType, String szCommunityName, String OIDs[], RMISnmpCustomer customer, int clientID)
 	{
-		service.placeInspectionOrder(address, port, orderInfo, inspectionType, oid, altOids, new RMISnmpCustomerProxy(customer), orderId);
+		service.placeInspectionOrder(inetAddress, port, orderInfo, inspectionType, szCommunityName, OIDs, new RMISnmpCustomerProxy(customer), clientID);
 	}
 	
-	public void placeInspectionOrder(String host, int port, int interfaceType, int interfaceId, long community, byte inspectionType, String oid, String[] altoids, RMISnmpCustomer customer, int orderId)
+	public void placeInspectionOrder(String szHost, int port, int requestTimeout, int retries, long cacheThreshhold, byte inspectionType, String szCommunityName, String[] OIDs, RMISnmpCustomer customer, int clientID)
 	{
-		service.placeInspectionOrder(host, port, interfaceType, interfaceId, community, inspectionType, oid, altoids, new RMISnmpCustomerProxy(customer), orderId);
+		service.placeInspectionOrder(szHost, port, requestTimeout, retries, cacheThreshhold, inspectionType, szCommunityName, OIDs, new RMISnmpCustomerProxy(customer), clientID);
 	}
 	
-	public void placeInspectionOrder(InetAddress address, int port, int interfaceType, int interfaceId, long community, byte inspectionType, String oid, String[] altoids, RMISnmpCustomer customer, int orderId)
+	public void placeInspectionOrder(InetAddress inetAddress, int port, int requestTimeout, int retries, long cacheThreshhold, byte inspectionType, String szCommunityName, String[] OIDs, RMISnmpCustomer customer, int clientID)
 	{
-		service.placeInspectionOrder(address, port, interfaceType, interfaceId, community, inspectionType, oid, altoids, new RMISnmpCustomerProxy(customer), orderId);
+		service.placeInspectionOrder(inetAddress, port, requestTimeout, retries, cacheThreshhold, inspectionType, szCommunityName, OIDs, new RMISnmpCustomerProxy(customer), clientID);
 	}
 	
 	/**

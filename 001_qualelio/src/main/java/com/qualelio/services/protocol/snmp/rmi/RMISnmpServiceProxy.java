@@ -130,8 +130,8 @@ class RMISnmpServiceProxy implements SnmpService{
 	}//end create customer wrapper
 
 	//*****************SNMP SERVICE INTERFACE*******************************************
-	public int placeGetBulkOrder(SnmpAuthoritativeSession afe, SnmpOrderInfo order, String[] oids,
-							String[] traps, int trapPort, SnmpCustomer cust, int requestID){
+	public int placeGetBulkOrder(SnmpAuthoritativeSession authoritativeSession, SnmpOrderInfo snmpOrderInfo, String[] nonRepeaterOids,
+							String[] repeaterOids, int maxRepetitions, SnmpCustomer customer, int clientID){
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
@@ -143,8 +143,8 @@ class RMISnmpServiceProxy implements SnmpService{
 		// createCustomerWrapper and the remote call open connections. A RuntimeException from
 		// createCustomerWrapper is not caught here and passes straight to the caller.
 		try{
-			return remoteService.placeGetBulkOrder(afe, order, oids, traps, trapPort,
-								createCustomerWrapper(cust), requestID);
+			return remoteService.placeGetBulkOrder(authoritativeSession, snmpOrderInfo, nonRepeaterOids, repeaterOids, maxRepetitions,
+								createCustomerWrapper(customer), clientID);
 		}
 		catch(RemoteException re){
 			// Every forwarding method below follows the same pattern: log if level 1 is enabled,
@@ -158,8 +158,8 @@ class RMISnmpServiceProxy implements SnmpService{
 	/**
 	 * Forwards a get-next request, with the customer replaced by its cached exported wrapper.
 	 */
-	public int placeGetNextOrder(SnmpAuthoritativeSession afe, SnmpOrderInfo order, boolean getErrorCodes,
-							String[] oids, SnmpCustomer cust, int requestID){
+	public int placeGetNextOrder(SnmpAuthoritativeSession session, SnmpOrderInfo orderInfo, boolean nowait,
+							String[] OIDs, SnmpCustomer customer, int clientID){
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
@@ -168,7 +168,7 @@ class RMISnmpServiceProxy implements SnmpService{
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
-			return remoteService.placeGetNextOrder(afe, order, getErrorCodes, oids, createCustomerWrapper(cust), requestID);
+			return remoteService.placeGetNextOrder(session, orderInfo, nowait, OIDs, createCustomerWrapper(customer), clientID);
 		}
 		catch(RemoteException re){
 			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
@@ -180,8 +180,8 @@ class RMISnmpServiceProxy implements SnmpService{
 	/**
 	 * Forwards a get request, with the customer replaced by its cached exported wrapper.
 	 */
-	public int placeGetOrder(SnmpAuthoritativeSession afe, SnmpOrderInfo order, boolean getErrorCodes,
-							String[] oids, SnmpCustomer cust, int requestID){
+	public int placeGetOrder(SnmpAuthoritativeSession authoritativeSession, SnmpOrderInfo snmpOrderInfo, boolean nowait,
+							String[] OIDs, SnmpCustomer customer, int clientID){
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
@@ -190,7 +190,7 @@ class RMISnmpServiceProxy implements SnmpService{
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
-			return remoteService.placeGetOrder(afe, order, getErrorCodes, oids, createCustomerWrapper(cust), requestID);
+			return remoteService.placeGetOrder(authoritativeSession, snmpOrderInfo, nowait, OIDs, createCustomerWrapper(customer), clientID);
 		}
 		catch(RemoteException re){
 			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
@@ -234,8 +234,8 @@ class RMISnmpServiceProxy implements SnmpService{
 	/**
 	 * This inform variant passes no uptime value to the remote service.
 	 */
-	public int placeInformOrder(SnmpAuthoritativeSession afe, SnmpOrderInfo order, String type, int specificType, String[] oids,
-											byte[] types, Object[] values, SnmpCustomer cust, int requestID){
+	public int placeInformOrder(SnmpAuthoritativeSession session, SnmpOrderInfo orderInfo, String enterpriseOID, int generic, String[] OIDs,
+											byte[] valueTypes, Object[] values, SnmpCustomer customer, int clientID){
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
@@ -244,8 +244,8 @@ class RMISnmpServiceProxy implements SnmpService{
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
-			return remoteService.placeInformOrder(afe, order, type, specificType, oids, types,
-													values, createCustomerWrapper(cust), requestID);
+			return remoteService.placeInformOrder(session, orderInfo, enterpriseOID, generic, OIDs, valueTypes,
+													values, createCustomerWrapper(customer), clientID);
 		}catch(RemoteException re){
 			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeInformOrder): "
@@ -259,9 +259,9 @@ class RMISnmpServiceProxy implements SnmpService{
 	 * Same as the other inform overload, but also passes the caller's uptime through to the remote
 	 * service.
 	 */
-	public int placeInformOrder(SnmpAuthoritativeSession afe, Long uptime, SnmpOrderInfo order, String type,
-									int specificType, String[] oids, byte[] types, Object[] values,
-									SnmpCustomer cust, int requestID){
+	public int placeInformOrder(SnmpAuthoritativeSession session, Long sysUpTime, SnmpOrderInfo orderInfo, String enterpriseOID,
+									int generic, String[] OIDs, byte[] valueTypes, Object[] values,
+									SnmpCustomer customer, int clientID){
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
@@ -270,8 +270,8 @@ class RMISnmpServiceProxy implements SnmpService{
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
-			return remoteService.placeInformOrder(afe, uptime, order, type, specificType, oids, types,
-													values, createCustomerWrapper(cust), requestID);
+			return remoteService.placeInformOrder(session, sysUpTime, orderInfo, enterpriseOID, generic, OIDs, valueTypes,
+													values, createCustomerWrapper(customer), clientID);
 		}catch(RemoteException re){
 			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeInformOrder): "
@@ -284,8 +284,8 @@ class RMISnmpServiceProxy implements SnmpService{
 	/**
 	 * Forwards a report request, with the customer replaced by its cached exported wrapper.
 	 */
-	public int placeReportOrder(SnmpAuthoritativeSession afe, SnmpOrderInfo order, String[] oids,
-									byte[] types, Object[] values, SnmpCustomer cust, int requestID){
+	public int placeReportOrder(SnmpAuthoritativeSession authoritativeSession, SnmpOrderInfo snmpOrderInfo, String[] OIDs,
+									byte[] valueTypes, Object[] values, SnmpCustomer customer, int clientID){
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
@@ -294,8 +294,8 @@ class RMISnmpServiceProxy implements SnmpService{
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
-			return remoteService.placeReportOrder(afe, order, oids, types, values,
-												createCustomerWrapper(cust), requestID);
+			return remoteService.placeReportOrder(authoritativeSession, snmpOrderInfo, OIDs, valueTypes, values,
+												createCustomerWrapper(customer), clientID);
 		}catch(RemoteException re){
 			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeReportOrder): "
@@ -309,8 +309,8 @@ class RMISnmpServiceProxy implements SnmpService{
 	 * Forwards a set request; the types and values arrays are passed through unchanged alongside
 	 * oids.
 	 */
-	public int placeSetOrder(SnmpAuthoritativeSession afe, SnmpOrderInfo order, boolean getErrorCodes,
-			String[] oids, byte[] types, Object[] values, SnmpCustomer cust, int requestID){
+	public int placeSetOrder(SnmpAuthoritativeSession authoritativeSession, SnmpOrderInfo snmpOrderInfo, boolean nowait,
+			String[] OIDs, byte[] valueTypes, Object[] values, SnmpCustomer customer, int clientID){
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
@@ -319,8 +319,8 @@ class RMISnmpServiceProxy implements SnmpService{
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
-			return remoteService.placeSetOrder(afe, order, getErrorCodes, oids, types, values,
-												createCustomerWrapper(cust), requestID);
+			return remoteService.placeSetOrder(authoritativeSession, snmpOrderInfo, nowait, OIDs, valueTypes, values,
+												createCustomerWrapper(customer), clientID);
 		}catch(RemoteException re){
 			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
 				SysInfo.getLog().error("RMISnmpServiceProxy error (RemoteException in placeSetOrder): "
@@ -335,8 +335,8 @@ class RMISnmpServiceProxy implements SnmpService{
 	 * Trap orders take no customer, so no wrapper is exported and the remote boolean result is
 	 * returned directly.
 	 */
-	public boolean placeTrapOrder(SnmpAuthoritativeSession afe,String enterprise, int specificType,
-														String[] oids, byte[] types, Object[] values){
+	public boolean placeTrapOrder(SnmpAuthoritativeSession authoritativeSession,String enterpriseOID, int generic,
+														String[] OIDs, byte[] valueTypes, Object[] values){
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
@@ -345,7 +345,7 @@ class RMISnmpServiceProxy implements SnmpService{
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
-			return remoteService.placeTrapOrder(afe, enterprise, specificType, oids, types, values);
+			return remoteService.placeTrapOrder(authoritativeSession, enterpriseOID, generic, OIDs, valueTypes, values);
 		}
 		catch(RemoteException re){
 			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
@@ -361,8 +361,8 @@ class RMISnmpServiceProxy implements SnmpService{
 	 * Same as the other trap overload, but also passes the caller's sysUpTime through to the
 	 * remote service.
 	 */
-	public boolean placeTrapOrder(SnmpAuthoritativeSession afe,Long sysUpTime, String enterprise, int specificType,
-																			String[] oids, byte[] types, Object[] values){
+	public boolean placeTrapOrder(SnmpAuthoritativeSession authoritativeSession,Long timeStamp, String enterpriseOID, int generic,
+																			String[] OIDs, byte[] valueTypes, Object[] values){
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
@@ -371,7 +371,7 @@ class RMISnmpServiceProxy implements SnmpService{
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		try{
-			return remoteService.placeTrapOrder(afe, sysUpTime, enterprise, specificType, oids, types, values);
+			return remoteService.placeTrapOrder(authoritativeSession, timeStamp, enterpriseOID, generic, OIDs, valueTypes, values);
 		}
 		catch(RemoteException re){
 			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
@@ -384,9 +384,9 @@ class RMISnmpServiceProxy implements SnmpService{
 	}//end place trap order
 
 	//use for snmpv1
-	public boolean placeV1TrapOrder(SnmpAuthoritativeSession afe, InetAddress v1ip,
-														Long sysUpTime, String enterprise, int specificType,
-														String[] oids, byte[] types, Object[] values){
+	public boolean placeV1TrapOrder(SnmpAuthoritativeSession authoritativeSession, InetAddress agentAddress,
+														Long timeStamp, String enterpriseOID, int generic,
+														String[] OIDs, byte[] valueTypes, Object[] values){
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
@@ -394,10 +394,10 @@ class RMISnmpServiceProxy implements SnmpService{
 		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
-		// The v1ip address and sysUpTime are forwarded unchanged. Failures are logged under the
+		// The agent address and time stamp are forwarded unchanged. Failures are logged under the
 		// placeTrapOrder name.
 		try{
-			return remoteService.placeV1TrapOrder(afe, v1ip, sysUpTime, enterprise, specificType, oids, types, values);
+			return remoteService.placeV1TrapOrder(authoritativeSession, agentAddress, timeStamp, enterpriseOID, generic, OIDs, valueTypes, values);
 		}
 		catch(RemoteException re){
 			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
@@ -426,9 +426,9 @@ class RMISnmpServiceProxy implements SnmpService{
 	 * This method returns nothing; only the customer wrapper is handed to the server alongside the
 	 * order.
 	 */
-	public void placeInspectionOrder(String type, int specificType,
-												SnmpOrderInfo order, byte direction, String ip, String[] oids,
-												SnmpCustomer cust, int requestID){
+	public void placeInspectionOrder(String szHost, int port,
+												SnmpOrderInfo orderInfo, byte inspectionType, String szCommunityName, String[] OIDs,
+												SnmpCustomer customer, int clientID){
 
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
@@ -439,8 +439,8 @@ class RMISnmpServiceProxy implements SnmpService{
 
 		try{
 			//place the order with the converted customer
-			remoteService.placeInspectionOrder(type, specificType, order, direction, ip, oids,
-					createCustomerWrapper(cust), requestID);
+			remoteService.placeInspectionOrder(szHost, port, orderInfo, inspectionType, szCommunityName, OIDs,
+					createCustomerWrapper(customer), clientID);
 		}
 		catch(RemoteException re){
 			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
@@ -452,12 +452,12 @@ class RMISnmpServiceProxy implements SnmpService{
 	}//end place inspection order
 
 	/**
-	 * Overload keyed by InetAddress and vbIndex instead of a type string. The customer handling is
+	 * Overload keyed by an InetAddress instead of a host name. The customer handling is
 	 * the same.
 	 */
-	public void placeInspectionOrder(InetAddress ip, int vbIndex,
-						SnmpOrderInfo order, byte direction, String type,	String[] oids,
-						SnmpCustomer cust, int requestID){
+	public void placeInspectionOrder(InetAddress inetAddress, int port,
+						SnmpOrderInfo orderInfo, byte inspectionType, String szCommunityName,	String[] OIDs,
+						SnmpCustomer customer, int clientID){
 
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
@@ -468,8 +468,8 @@ class RMISnmpServiceProxy implements SnmpService{
 
 		try{
 			//place the order with the converted customer
-			remoteService.placeInspectionOrder(ip, vbIndex, order, direction, type, oids,
-					createCustomerWrapper(cust), requestID);
+			remoteService.placeInspectionOrder(inetAddress, port, orderInfo, inspectionType, szCommunityName, OIDs,
+					createCustomerWrapper(customer), clientID);
 		}
 		catch(RemoteException re){
 			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
@@ -481,10 +481,10 @@ class RMISnmpServiceProxy implements SnmpService{
 	}//end place inspection order
 
 	/**
-	 * Overload with sub-type and cache time; type and type2 are forwarded as two separate values.
+	 * Overload with timeout, retries and cache threshold given directly.
 	 */
-	public void placeInspectionOrder(String type, int specificType, int subType, int specificSubType,
-			long cacheTime, byte direction, String type2, String[] oids, SnmpCustomer cust, int requestID){
+	public void placeInspectionOrder(String szHost, int port, int requestTimeout, int retries,
+			long cacheThreshhold, byte inspectionType, String szCommunityName, String[] OIDs, SnmpCustomer customer, int clientID){
 
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
@@ -495,8 +495,8 @@ class RMISnmpServiceProxy implements SnmpService{
 
 		try{
 			//place the order with the converted customer
-			remoteService.placeInspectionOrder(type, specificType, subType, specificSubType, cacheTime,
-					direction, type2, oids, createCustomerWrapper(cust), requestID);
+			remoteService.placeInspectionOrder(szHost, port, requestTimeout, retries, cacheThreshhold,
+					inspectionType, szCommunityName, OIDs, createCustomerWrapper(customer), clientID);
 		}
 		catch(RemoteException re){
 			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
@@ -511,9 +511,9 @@ class RMISnmpServiceProxy implements SnmpService{
 	 * Failures in every inspection overload are reported under the same placeInspectionOrder
 	 * message.
 	 */
-	public void placeInspectionOrder(InetAddress ip, int vbIndex, int objId, int instance,
-											long cacheTime, byte direction,	String type, String[] oids,
-											SnmpCustomer cust, int requestID){
+	public void placeInspectionOrder(InetAddress inetAddress, int port, int requestTimeout, int retries,
+											long cacheThreshhold, byte inspectionType,	String szCommunityName, String[] OIDs,
+											SnmpCustomer customer, int clientID){
 
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
@@ -524,8 +524,8 @@ class RMISnmpServiceProxy implements SnmpService{
 
 		try{
 			//place the order with the converted customer
-			remoteService.placeInspectionOrder(ip, vbIndex, objId, instance, cacheTime, direction, type,
-										oids, createCustomerWrapper(cust), requestID);
+			remoteService.placeInspectionOrder(inetAddress, port, requestTimeout, retries, cacheThreshhold, inspectionType, szCommunityName,
+										OIDs, createCustomerWrapper(customer), clientID);
 		}
 		catch(RemoteException re){
 			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
@@ -537,12 +537,11 @@ class RMISnmpServiceProxy implements SnmpService{
 	}//end place inspection order
 
 	/**
-	 * The direction byte array is forwarded in the position of the types argument of the other
-	 * modification overloads.
+	 * The value types are forwarded in the same position as in the other modification overloads.
 	 */
-	public void placeModificationOrder(String type, int specificType,
-												SnmpOrderInfo order, String ip, boolean isUpdating, String[] oids,
-												byte[] direction, Object[] values, SnmpCustomer cust, int requestID){
+	public void placeModificationOrder(String szHost, int port,
+												SnmpOrderInfo snmpOrderInfo, String szCommunityName, boolean nowait, String[] OIDs,
+												byte[] valueTypes, Object[] values, SnmpCustomer customer, int clientID){
 
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
@@ -553,8 +552,8 @@ class RMISnmpServiceProxy implements SnmpService{
 
 		try{
 			//place the order with the converted customer
-			remoteService.placeModificationOrder(type, specificType, order, ip, isUpdating, oids,
-													direction, values, createCustomerWrapper(cust), requestID);
+			remoteService.placeModificationOrder(szHost, port, snmpOrderInfo, szCommunityName, nowait, OIDs,
+													valueTypes, values, createCustomerWrapper(customer), clientID);
 		}
 		catch(RemoteException re){
 			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
@@ -566,12 +565,12 @@ class RMISnmpServiceProxy implements SnmpService{
 	}//end place modification order
 
 	/**
-	 * Overload keyed by InetAddress and vbIndex; every other argument is forwarded in order.
+	 * Overload keyed by an InetAddress; every other argument is forwarded in order.
 	 */
-	public void placeModificationOrder(InetAddress ip, int vbIndex,
-												SnmpOrderInfo order, String type, boolean isUpdating,
-												String[] oids, byte[] direction, Object[] values, SnmpCustomer cust,
-												int requestID){
+	public void placeModificationOrder(InetAddress address, int port,
+												SnmpOrderInfo snmpOrderInfo, String szCommunityName, boolean nowait,
+												String[] OIDs, byte[] valueTypes, Object[] values, SnmpCustomer customer,
+												int clientID){
 
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
@@ -582,8 +581,8 @@ class RMISnmpServiceProxy implements SnmpService{
 
 		try{
 			//place the order with the converted customer
-			remoteService.placeModificationOrder(ip, vbIndex, order, type, isUpdating, oids,
-														direction, values, createCustomerWrapper(cust), requestID);
+			remoteService.placeModificationOrder(address, port, snmpOrderInfo, szCommunityName, nowait, OIDs,
+														valueTypes, values, createCustomerWrapper(customer), clientID);
 		}
 		catch(RemoteException re){
 			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
@@ -597,9 +596,9 @@ class RMISnmpServiceProxy implements SnmpService{
 	/**
 	 * Overload with sub-type fields; the customer wrapper comes from the shared cache.
 	 */
-	public void placeModificationOrder(String type, int specificType, int subType, int specificSubType,
-												String ip, boolean isUpdating, String[] oids, byte[] types,
-												Object[] values, SnmpCustomer cust, int requestID){
+	public void placeModificationOrder(String szHost, int port, int requestTimeout, int retries,
+												String szCommunityName, boolean nowait, String[] OIDs, byte[] valueTypes,
+												Object[] values, SnmpCustomer customer, int clientID){
 
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
@@ -610,9 +609,9 @@ class RMISnmpServiceProxy implements SnmpService{
 
 		try{
 			//place the order with the converted customer
-			remoteService.placeModificationOrder(type, specificType, subType, specificSubType,
-														ip, isUpdating, oids, types, values,
-														createCustomerWrapper(cust), requestID);
+			remoteService.placeModificationOrder(szHost, port, requestTimeout, retries,
+														szCommunityName, nowait, OIDs, valueTypes, values,
+														createCustomerWrapper(customer), clientID);
 		}
 		catch(RemoteException re){
 			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
@@ -624,11 +623,11 @@ class RMISnmpServiceProxy implements SnmpService{
 	}//end place modification order
 
 	/**
-	 * In this overload objId and instance are forwarded in their given order.
+	 * In this overload timeout and retries are forwarded in their given order.
 	 */
-	public void placeModificationOrder(InetAddress ip, int vbIndex, int objId, int instance,
-											String type, boolean isUpdating, String[] oids, byte[] types,
-											Object[] values, SnmpCustomer cust, int requestID){
+	public void placeModificationOrder(InetAddress address, int port, int requestTimeout, int retries,
+											String szCommunityName, boolean nowait, String[] OIDs, byte[] valueTypes,
+											Object[] values, SnmpCustomer customer, int clientID){
 
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
@@ -639,8 +638,8 @@ class RMISnmpServiceProxy implements SnmpService{
 
 		try{
 			//place the order with the converted customer
-			remoteService.placeModificationOrder(ip, vbIndex, objId, instance, type, isUpdating,
-										oids, types, values, createCustomerWrapper(cust), requestID);
+			remoteService.placeModificationOrder(address, port, requestTimeout, retries, szCommunityName, nowait,
+										OIDs, valueTypes, values, createCustomerWrapper(customer), clientID);
 		}
 		catch(RemoteException re){
 			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
@@ -654,8 +653,8 @@ class RMISnmpServiceProxy implements SnmpService{
 	//(******************************* TRAP STUFF ************************* )
 	//add a trap listener with the given filter
 	public boolean addTrapListenerProfile(com.qualelio.services.protocol.snmp.
-												SnmpTrapListener tl, com.qualelio.services.protocol.
-												snmp.SnmpTrapProfile profile ) throws SocketException{
+												SnmpTrapListener snmpTrapListener, com.qualelio.services.protocol.
+												snmp.SnmpTrapProfile trapProfile ) throws SocketException{
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
@@ -663,10 +662,10 @@ class RMISnmpServiceProxy implements SnmpService{
 		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
-		// A fresh exported wrapper is registered for tl on each call.
+		// A fresh exported wrapper is registered for the listener on each call.
 		try{
 			//register it
-			return remoteService.addTrapListenerProfile(createTrapListenerWrapper(tl), profile);
+			return remoteService.addTrapListenerProfile(createTrapListenerWrapper(snmpTrapListener), trapProfile);
 		}
 		catch(RemoteException re){
 			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
@@ -679,7 +678,7 @@ class RMISnmpServiceProxy implements SnmpService{
 
 	//Removes the trap listener from the collection of trap listeners being notified of
 	//Trap Listeners events
-	public void removeTrapListener(SnmpTrapListener tl) throws NoSuchElementException{
+	public void removeTrapListener(SnmpTrapListener trapListener) throws NoSuchElementException{
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
@@ -687,11 +686,11 @@ class RMISnmpServiceProxy implements SnmpService{
 		else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
-		// A new wrapper is created and exported for tl, rather than reusing the one registered
-		// earlier.
+		// A new wrapper is created and exported for the listener, rather than reusing the one
+		// registered earlier.
 		try{
 			//remove it
-			remoteService.removeTrapListener(createTrapListenerWrapper(tl));
+			remoteService.removeTrapListener(createTrapListenerWrapper(trapListener));
 		}
 		catch(RemoteException re){
 			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
@@ -703,7 +702,7 @@ class RMISnmpServiceProxy implements SnmpService{
 	}//end removeTrapListener
 
 	//lists the profiles of the trap listener
-	public SnmpTrapProfile[] listTrapListenerProfiles(SnmpTrapListener tl ) throws NoSuchElementException{
+	public SnmpTrapProfile[] listTrapListenerProfiles(SnmpTrapListener snmpTrapListener ) throws NoSuchElementException{
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
@@ -715,7 +714,7 @@ class RMISnmpServiceProxy implements SnmpService{
 		// order of the remote array. An empty remote array gives an empty result.
 		try{
 			//get the list of profiles
-			RMISnmpTrapProfile[] data = remoteService.listTrapListenerProfiles(createTrapListenerWrapper(tl));
+			RMISnmpTrapProfile[] data = remoteService.listTrapListenerProfiles(createTrapListenerWrapper(snmpTrapListener));
 
 			//create a new array
 			SnmpTrapProfile[] ret = new SnmpTrapProfile[data.length];
@@ -737,7 +736,7 @@ class RMISnmpServiceProxy implements SnmpService{
 	}//end listTrapListenerProfiles
 
 	//removes a trap listener profile
-	public boolean removeTrapListenerProfile(SnmpTrapListener tl, SnmpTrapProfile l) throws NoSuchElementException{
+	public boolean removeTrapListenerProfile(SnmpTrapListener snmpTrapListener, SnmpTrapProfile trapProfile) throws NoSuchElementException{
 		//if they are a netscape client
 		if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
 			PrivilegeManager.enablePrivilege("UniversalConnect");
@@ -746,9 +745,9 @@ class RMISnmpServiceProxy implements SnmpService{
 			PolicyEngine.assertPermission(PermissionID.NETIO);
 
 		// As in removeTrapListener, the listener argument is a newly exported wrapper. The profile
-		// l is passed through without wrapping.
+		// The profile is passed through without wrapping.
 		try{
-			return remoteService.removeTrapListenerProfile(createTrapListenerWrapper(tl), l);
+			return remoteService.removeTrapListenerProfile(createTrapListenerWrapper(snmpTrapListener), trapProfile);
 		}
 		catch(RemoteException re){
 			if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
