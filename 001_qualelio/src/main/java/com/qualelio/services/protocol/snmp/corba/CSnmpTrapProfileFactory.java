@@ -42,15 +42,15 @@ implements SnmpTrapProfileFactory
     }
 
     public SnmpTrapProfile
-    createSnmpTrapProfile(int type) {
+    createSnmpTrapProfile(int port) {
         //--- 1: Netscape, 2: Internet Explorer
         if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
         else if (BrowserHelper.getBrowser() == BrowserHelper.MICROSOFT)
             PolicyEngine.assertPermission(PermissionID.NETIO);
 
-        // The remote factory creates the profile. The requested type is passed through unchecked.
-        OcsSNMPv1.SnmpTrapProfile profile = ((SnmpTrapProfileFactoryOperations)factory).createProfile(type);
+        // The remote factory creates the profile. The requested port is passed through unchecked.
+        OcsSNMPv1.SnmpTrapProfile profile = ((SnmpTrapProfileFactoryOperations)factory).createProfile(port);
         CSnmpTrapProfileProxy proxy = new CSnmpTrapProfileProxy(profile);
         // Keyed by a HashPlug of the ORB and the remote reference, so a later findProfile with an
         // equivalent reference can locate this proxy.

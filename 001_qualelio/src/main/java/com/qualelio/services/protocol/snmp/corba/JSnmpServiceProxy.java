@@ -150,7 +150,7 @@ class JSnmpServiceProxy extends _SnmpServiceImplBase {
 		}
 	}
 
-	public void placeModificationOrder(String IPAddress, int port, int timeoutMS, int numRetries, String community, boolean inform_request, SnmpVarBind[] varbinds, SnmpCustomer corbaCustomer, int order_id) {
+	public void placeModificationOrder(String IPAddress, int port, int timeoutMS, int numRetries, String community, boolean nowait, SnmpVarBind[] varbinds, SnmpCustomer corbaCustomer, int order_id) {
 		com.qualelio.services.protocol.snmp.SnmpVarBind[] vbs = new com.qualelio.services.protocol.snmp.SnmpVarBind[varbinds.length];
 
 		// The IDL varbinds are converted first, then split into parallel name, type and value
@@ -172,7 +172,7 @@ class JSnmpServiceProxy extends _SnmpServiceImplBase {
 
 		try {
 			service.placeModificationOrder(java.net.InetAddress.getByName(IPAddress), 
-			port, timeoutMS, numRetries, community, inform_request, names, types, values, 
+			port, timeoutMS, numRetries, community, nowait, names, types, values, 
 			new CSnmpCustomerProxy(corbaCustomer), order_id);
 		} catch (java.net.UnknownHostException e) {
 			// An address that cannot be resolved is reported to the remote caller as BAD_PARAM.
@@ -180,10 +180,10 @@ class JSnmpServiceProxy extends _SnmpServiceImplBase {
 		}
 	}
 
-	public void placeInspectionOrder(String IPAddress, int port, int timeoutMS, int numRetries, int max_records, RequestType type, String community, String[] oids, SnmpCustomer corbaCustomer, int order_id) {
+	public void placeInspectionOrder(String IPAddress, int port, int timeoutMS, int numRetries, int cacheThreshhold, RequestType type, String community, String[] oids, SnmpCustomer corbaCustomer, int order_id) {
 		try {
 			service.placeInspectionOrder(java.net.InetAddress.getByName(IPAddress), 
-			 port, timeoutMS, numRetries, max_records, 
+			 port, timeoutMS, numRetries, cacheThreshhold, 
 			(type.value() == RequestType._SNMP_GET ? SnmpConstants.SNMP_GET : SnmpConstants.SNMP_GET_NEXT), 
 			 community, oids, new CSnmpCustomerProxy(corbaCustomer), order_id);
 		} catch (java.net.UnknownHostException e) {

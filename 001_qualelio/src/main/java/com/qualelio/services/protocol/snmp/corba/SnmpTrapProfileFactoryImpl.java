@@ -47,8 +47,8 @@ class SnmpTrapProfileFactoryImpl extends _SnmpTrapProfileFactoryImplBase {
      * The proxy is connected to the ORB before it is recorded and returned, so the reference
      * handed out is already live.
      */
-    public SnmpTrapProfile createProfile(int profileType) {
-        com.qualelio.services.protocol.snmp.SnmpTrapProfile profile=profileFactory.createSnmpTrapProfile(profileType);
+    public SnmpTrapProfile createProfile(int port) {
+        com.qualelio.services.protocol.snmp.SnmpTrapProfile profile=profileFactory.createSnmpTrapProfile(port);
 	JSnmpTrapProfileProxy proxy=new JSnmpTrapProfileProxy(profile,orb,this);
 	orb.connect(proxy);
 	profileToProxy.put(profile,proxy);

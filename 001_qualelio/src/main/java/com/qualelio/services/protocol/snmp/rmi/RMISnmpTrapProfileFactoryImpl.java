@@ -50,8 +50,8 @@ class RMISnmpTrapProfileFactoryImpl extends UnicastRemoteObject implements RMISn
    * The profile is registered under its hashCode before export, so profileFor can resolve it as
    * soon as the caller holds the remote object.
    */
-  public RMISnmpTrapProfile createSnmpTrapProfile(int ver) throws RemoteException {
-    SnmpTrapProfile prof = localFactory.createSnmpTrapProfile(ver);
+  public RMISnmpTrapProfile createSnmpTrapProfile(int port) throws RemoteException {
+    SnmpTrapProfile prof = localFactory.createSnmpTrapProfile(port);
     profileByHash.put(new Integer(prof.hashCode()), prof);
     RMISnmpTrapProfileImpl ret = new RMISnmpTrapProfileImpl(prof, sessionFactory);
     // RMISnmpTrapProfileImpl does not extend UnicastRemoteObject, so it must be exported

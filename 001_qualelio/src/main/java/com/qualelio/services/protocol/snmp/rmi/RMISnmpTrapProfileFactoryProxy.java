@@ -28,7 +28,7 @@ class RMISnmpTrapProfileFactoryProxy implements SnmpTrapProfileFactory {
     remoteFactory = (RMISnmpTrapProfileFactory)Naming.lookup("//" + host + "/SnmpTrapProfileFactory") ;
   }
 
-  public SnmpTrapProfile createSnmpTrapProfile(int ver) throws IllegalArgumentException {
+  public SnmpTrapProfile createSnmpTrapProfile(int port) throws IllegalArgumentException {
 
     // 1: Netscape, 2: Internet Explorer
     if (BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE) {
@@ -38,7 +38,7 @@ class RMISnmpTrapProfileFactoryProxy implements SnmpTrapProfileFactory {
     }
 
     try {
-      RMISnmpTrapProfile prof = remoteFactory.createSnmpTrapProfile(ver);
+      RMISnmpTrapProfile prof = remoteFactory.createSnmpTrapProfile(port);
       return new RMISnmpTrapProfileProxy(prof);
 
     } catch (RemoteException re) {

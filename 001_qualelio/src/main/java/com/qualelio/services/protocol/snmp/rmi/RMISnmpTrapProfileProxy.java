@@ -126,7 +126,7 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
         }
     }
 
-    public boolean addTrapInform(String trapInformOID, Integer types) throws IllegalArgumentException {
+    public boolean addTrapInform(String trapInformOID, Integer type) throws IllegalArgumentException {
 
         if(BrowserHelper.getBrowser() == BrowserHelper.NETSCAPE)
             PrivilegeManager.enablePrivilege("UniversalConnect");
@@ -136,7 +136,7 @@ class RMISnmpTrapProfileProxy implements Serializable, SnmpTrapProfile {
         try {
             // The result is whatever the remote side reports. No local state changes, so a
             // repeated add is judged only remotely.
-            return remoteProfile.addTrapInform(trapInformOID, types);
+            return remoteProfile.addTrapInform(trapInformOID, type);
         } catch(RemoteException e) {
             if (SysInfo.getLog().loggingLevel(ISysLog.ERROR))
                 SysInfo.getLog().error("RMISnmpTrapProfileProxy error (RemoteException in addTrapInform): " + e.getMessage());
