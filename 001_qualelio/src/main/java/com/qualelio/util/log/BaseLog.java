@@ -183,33 +183,33 @@ public abstract class BaseLog implements ISysLog
         levelMap = new Hashtable(24);
         Integer key;
 
-        key = new Integer(0);
+        key = new Integer(ISysLog.NONE);
         levelMap.put("none", key);
         levelMap.put("n", key);
         levelMap.put("0", key);
 
-        key = new Integer(1);
+        key = new Integer(ISysLog.ERROR);
         levelMap.put("error", key);
         levelMap.put("e", key);
         levelMap.put("1", key);
 
-        key = new Integer(2);
+        key = new Integer(ISysLog.WARNING);
         // The word form is "warn", not "warning".
         levelMap.put("warn", key);
         levelMap.put("w", key);
         levelMap.put("2", key);
 
-        key = new Integer(3);
+        key = new Integer(ISysLog.INFO);
         levelMap.put("info", key);
         levelMap.put("i", key);
         levelMap.put("3", key);
 
-        key = new Integer(4);
+        key = new Integer(ISysLog.DEBUG);
         levelMap.put("debug", key);
         levelMap.put("d", key);
         levelMap.put("4", key);
 
-        key = new Integer(5);
+        key = new Integer(ISysLog.TRACE);
         levelMap.put("trace", key);
         levelMap.put("t", key);
         levelMap.put("5", key);

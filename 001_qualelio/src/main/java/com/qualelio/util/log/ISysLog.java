@@ -94,7 +94,7 @@ public interface ISysLog {
     /**
      * The default equals WARNING, so errors and warnings are shown.
      */
-    public final static int DEFAULT = 2;
+    public final static int DEFAULT = WARNING;
     /**
      * Matches the count of values NONE through TRACE and the length of levelLabels.
      */

@@ -859,7 +859,7 @@ public class SnmpAsn1Encoder {
       throws ArrayIndexOutOfBoundsException {
       // Always uses a fixed four-byte INTEGER, whatever the value, so the size of this field never
       // varies.
-      buf[curPos++] = 2; // INTEGER
+      buf[curPos++] = SnmpConstants.ASN_INTEGER;
       buf[curPos++] = 4;
       buf[curPos++] = (byte) ((requestID >> 24) & (0xff));
       buf[curPos++] = (byte) ((requestID >> 16) & (0xff));

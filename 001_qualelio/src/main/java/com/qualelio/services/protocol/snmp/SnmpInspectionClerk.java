@@ -44,11 +44,11 @@ class SnmpInspectionClerk implements SnmpClerk, Runnable {
   // the type of pdu to use for this object
   private byte pduType;
 
-  // used to hold the seconds for a "timeout"
-  private int timeoutSeconds;
+  // the request's timeout
+  private int timeout;
 
-  // The request ID that will be used
-  private int requestId;
+  // the number of retries for the request
+  private int retries;
 
   // authoritative session
   private SnmpAuthoritativeSession session;
@@ -189,7 +189,7 @@ class SnmpInspectionClerk implements SnmpClerk, Runnable {
           setInFlight(true);
 
           // Launch the request
-          shipper.shipInspector(this, session, requestId, timeoutSeconds, pduType, oid);
+          shipper.shipInspector(this, session, retries, timeout, pduType, oid);
 
           // The customer is queued after the shipment starts; this is under the clerk's lock, and
           // the receive methods need it too, so they cannot run in between.
@@ -219,9 +219,9 @@ class SnmpInspectionClerk implements SnmpClerk, Runnable {
      if (inFlight) {
       long requestDuration = System.currentTimeMillis() - requestStartTime;
 
-      // A request counts as stuck one minute past its own timeout; with timeoutSeconds 10 that is
-      // 70000 ms.
-      if (requestDuration >  ((60 * 1000) + (timeoutSeconds * 1000))) { // a minute past the request's own timeout
+      // A request counts as stuck one minute past its own timeout, the timeout counted here in
+      // seconds; with timeout 10 that is 70000 ms.
+      if (requestDuration >  ((60 * 1000) + (timeout * 1000))) { // a minute past the request's own timeout
 	// Fails all waiting customers with a timeout so they are not left waiting forever.
 	receiveBadShipment(SnmpConstants.SNMP_ERR_TIMEOUT);
 	setInFlight(false);
@@ -253,21 +253,21 @@ class SnmpInspectionClerk implements SnmpClerk, Runnable {
   /**
    * Object SnmpClerk has been constructed.
    */
-  SnmpInspectionClerk(SnmpShipper transport, SnmpAuthoritativeSession session, int requestId, int timeoutSeconds, byte pduType, String oid) {
+  SnmpInspectionClerk(SnmpShipper transport, SnmpAuthoritativeSession session, int retries, int timeout, byte pduType, String oid) {
 
     if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG)) {
       SysInfo.getLog().trace("SnmpInspectionClerk(" + transport + ","
 			     + session.getAgentHostIPAddress() + ","
 			     + session.getAgentHostPort() + ","
-			     + requestId + "," + timeoutSeconds + "," + pduType + ","
+			     + retries + "," + timeout + "," + pduType + ","
 			     + oid +") : ENTERING");
     }
 
 
     shipper = transport;
     this.session = session;
-    this.requestId = requestId;
-    this.timeoutSeconds = timeoutSeconds;
+    this.retries = retries;
+    this.timeout = timeout;
     this.pduType = pduType;
     this.oid = oid;
 
@@ -281,7 +281,7 @@ class SnmpInspectionClerk implements SnmpClerk, Runnable {
       SysInfo.getLog().trace("SnmpInspectionClerk(" + transport + ","
 			     + session.getAgentHostIPAddress() + ","
 			     + session.getAgentHostPort() + ","
-			     + requestId + "," + timeoutSeconds + "," + pduType + ","
+			     + retries + "," + timeout + "," + pduType + ","
 			     + oid +") : LEAVING");
     }
 

@@ -151,7 +151,7 @@ class SnmpShipper implements Runnable {
     // for the AuthoritativeSession may never be found and each Clerk
     // would have it's own invoice!
     synchronized void shipInspector(SnmpClerk clerk, SnmpAuthoritativeSession session,
-            int msgSize, int maxOidSize, byte type, String varBindName) {
+            int retries, int timeout, byte type, String varBindName) {
         if (SysInfo.getLog().loggingLevel(ISysLog.DEBUG))
             SysInfo.getLog().trace("SnmpShipper.shipInspector() : ENTERING");
 
@@ -186,16 +186,16 @@ class SnmpShipper implements Runnable {
                 return;
             }
 
-            // The key is sessionKey:type:msgSize:maxOidSize. Requests that differ in any of these
+            // The key is sessionKey:type:retries:timeout. Requests that differ in any of these
             // never share an invoice.
             sb = new StringBuffer();
             sb.append(((SnmpAbstractAuthoritativeSession) session).getSessionKey());
             sb.append(":");
             sb.append(type);
             sb.append(":");
-            sb.append(msgSize);
+            sb.append(retries);
             sb.append(":");
-            sb.append(maxOidSize);
+            sb.append(timeout);
             key = sb.toString();
 
             invoice = (SnmpInvoice) invoices.get(key);
@@ -223,7 +223,7 @@ class SnmpShipper implements Runnable {
 
             if (shouldMakeInvoice) {
                 // We need to create a new invoice
-                invoice = new SnmpInvoice(session, msgSize, maxOidSize, type, 0, 0, true);
+                invoice = new SnmpInvoice(session, retries, timeout, type, 0, 0, true);
                 try {
                     invoice.addClerkWithBind(clerk, varBindName, SnmpConstants.ASN_NULL, null);
                 } catch (SnmpRequestFullException e) {
@@ -248,11 +248,11 @@ class SnmpShipper implements Runnable {
      * clerks, names, types and values must be at least names.length long.
      */
     synchronized void shipInform(SnmpClerk[] clerks, SnmpAuthoritativeSession session,
-            int msgSize, int maxOidSize, String[] names, byte[] types, Object[] values)
+            int retries, int timeout, String[] names, byte[] types, Object[] values)
             throws IllegalArgumentException {
         SnmpInvoice invoice;
 
-        invoice = new SnmpInvoice(session, msgSize, maxOidSize,
+        invoice = new SnmpInvoice(session, retries, timeout,
                 SnmpConstants.SNMP_INFORM, 0, 0, false);
 
         for (int i = 0; i < names.length; i++) {
@@ -302,14 +302,14 @@ class SnmpShipper implements Runnable {
      * counts as empty.
      */
     synchronized void shipGetBulk(SnmpClerk[] clerks, SnmpAuthoritativeSession session,
-            int msgSize, int maxOidSize, String[] nonRepeaters, String[] repeaters,
+            int retries, int timeout, String[] nonRepeaters, String[] repeaters,
             int maxRepetitions) {
         SnmpInvoice invoice;
         int numNames = 0;
 
         if (nonRepeaters != null)
             numNames = nonRepeaters.length;
-        invoice = new SnmpInvoice(session, msgSize, maxOidSize,
+        invoice = new SnmpInvoice(session, retries, timeout,
                 SnmpConstants.SNMP_GET_BULK, numNames, maxRepetitions, false);
 
         for (int i = 0; i < clerks.length; i++)
@@ -392,12 +392,12 @@ class SnmpShipper implements Runnable {
      * since earlier ones were already shipped or rejected.
      */
     synchronized void shipModifiers(SnmpClerk[] clerks, SnmpAuthoritativeSession session,
-            int msgSize, int maxOidSize, boolean sendPartialResults,
+            int retries, int timeout, boolean sendPartialResults,
             String[] names, byte[] types, Object[] varBinds, int offset) {
         SnmpInvoice invoice;
         boolean shouldSendInvoice = false;
 
-        invoice = new SnmpInvoice(session, msgSize, maxOidSize, SnmpConstants.SNMP_SET,
+        invoice = new SnmpInvoice(session, retries, timeout, SnmpConstants.SNMP_SET,
                 0, 0, !sendPartialResults);
 
         for (int i = offset; i < names.length; i++) {
@@ -441,12 +441,12 @@ class SnmpShipper implements Runnable {
                 if (i == offset) {
                     // Well, he is the last one, so send him back bad!
                     clerks[i].receiveBadShipment(SnmpConstants.SNMP_ERR_TOOBIG);
-                    shipModifiers(clerks, session, msgSize, maxOidSize, sendPartialResults,
+                    shipModifiers(clerks, session, retries, timeout, sendPartialResults,
                             names, types, varBinds, i + 1);
                 } else {
                     // We had others that fit into a PDU. Send them off, then
                     // recursively send the remaining modifiers (starting with this one
-                    shipModifiers(clerks, session, msgSize, maxOidSize, sendPartialResults,
+                    shipModifiers(clerks, session, retries, timeout, sendPartialResults,
                             names, types, varBinds, i);
                 }
                 // The recursion has handled the rest of the list, so stop here and only send what
@@ -465,10 +465,10 @@ class SnmpShipper implements Runnable {
      * every clerk fails and nothing is sent.
      */
     synchronized void shipAtomicInspectors(SnmpClerk[] clerks, SnmpAuthoritativeSession session,
-            int msgSize, int maxOidSize, byte type, String[] varBindNames) {
+            int retries, int timeout, byte type, String[] varBindNames) {
         SnmpInvoice invoice;
 
-        invoice = new SnmpInvoice(session, msgSize, maxOidSize, type, 0, 0, false);
+        invoice = new SnmpInvoice(session, retries, timeout, type, 0, 0, false);
 
         for (int i = 0; i < varBindNames.length; i++) {
             String varBindName;

@@ -32,7 +32,7 @@ public class MibUtils {
      * @return The OID object name, retaining any subscript, or null.
      */
     public static String resolveObjectName(String name) {
-        String secondPart=null;
+        String firstPart=null;
         String oid=null;
 	
 	
@@ -46,9 +46,9 @@ public class MibUtils {
         // "sysDescr", and ".0" is added back to the OID found.
         int index=name.indexOf(".");
         if (index!=-1) {
-            secondPart=name.substring(0,index);
+            firstPart=name.substring(0,index);
         } else {
-            secondPart=name;
+            firstPart=name;
         }
 	
 	// The MIB service is fetched lazily; if it is still unavailable the name cannot be resolved
@@ -62,14 +62,14 @@ public class MibUtils {
 	// The last dictionary that resolved a name is tried first. After that, every MIB returned for
 	// the name is searched, and the one that succeeds is cached.
 	if (mibDictionary!=null) {
-	    oid=mibDictionary.resolveName(secondPart);
+	    oid=mibDictionary.resolveName(firstPart);
 	}
 	if (oid==null) {
 	    // try and find the OID from all available mibs...
-	    SnmpMIBDictionary[] mibs=mibService.findMIBs(secondPart);
+	    SnmpMIBDictionary[] mibs=mibService.findMIBs(firstPart);
 	    if (mibs!=null) {
 		for (int i=0;i<mibs.length;i++) {
-		    if ((oid=mibs[i].resolveName(secondPart))!=null) {
+		    if ((oid=mibs[i].resolveName(firstPart))!=null) {
 			mibDictionary=mibs[i];
 			break;
 		    }

@@ -17,11 +17,7 @@ import java.util.Properties;
 public class SimpleMIBDictionary implements SnmpMIBDictionary
 {
 	private String mibName = null;	// MIB dictionary name
-	/**
-	 * Despite the inline note, this maps OID to name: it is filled by swapping the value and key
-	 * of every dotless entry.
-	 */
-	private Hashtable nameToOid = null;	// OID --> name
+	private Hashtable oidToName = null;	// OID --> name
 	private Hashtable mibEntries = null;	// name --> OID; name.FIELD --> field value
 
 	/**
@@ -187,7 +183,7 @@ public class SimpleMIBDictionary implements SnmpMIBDictionary
 			this.mibEntries = properties;
 			// Sized as roughly one name per six entries; a Hashtable grows past this, so the
 			// divisor only affects rehashing.
-			this.nameToOid = new Hashtable(mibEntries.size()/6);
+			this.oidToName = new Hashtable(mibEntries.size()/6);
 			
 			Enumeration enumeration = mibEntries.keys();
 			while(enumeration.hasMoreElements())
@@ -199,7 +195,7 @@ public class SimpleMIBDictionary implements SnmpMIBDictionary
 				if(szKey.indexOf('.') == -1)
 				{
 					String szValue = (String)mibEntries.get(szKey);
-					nameToOid.put(szValue, szKey);
+					oidToName.put(szValue, szKey);
 				}
 			}
 		}
@@ -457,7 +453,7 @@ public class SimpleMIBDictionary implements SnmpMIBDictionary
 	{
 		String	szOID = null;
 
-		if(mibEntries == null || nameToOid == null)
+		if(mibEntries == null || oidToName == null)
 		{
 			if(mibName != null)
 			  throw (new RuntimeException("Invalid MIB dictionary (" + this.mibName + ")."));
@@ -473,7 +469,7 @@ public class SimpleMIBDictionary implements SnmpMIBDictionary
 		// strip trailing components until a known OID is found
 		for(;;)
 		{
-			String szVal = (String)nameToOid.get(szName);
+			String szVal = (String)oidToName.get(szName);
 			if(szVal != null)
 			{
 				szOID = szVal + szPrefix;
