@@ -70,22 +70,22 @@ class SnmpInvoice {
   public SnmpRequestResponsePdu getPdu() {
     return new SnmpRequestResponsePdu(pduType,
 				      SnmpConstants.SNMP_ERR_NONE,
-				      maxRepetitions,
 				      nonRepeaters,
+				      maxRepetitions,
 				      binds,
 				      null);
   }
 
   // Creates an invoice for the given session and PDU settings
-  SnmpInvoice(SnmpAuthoritativeSession session, int retriesLeft, int timeout, byte pduType, int maxRepetitions, int nonRepeaters, boolean breakUpAllowed)  {
+  SnmpInvoice(SnmpAuthoritativeSession session, int retriesLeft, int timeout, byte pduType, int nonRepeaters, int maxRepetitions, boolean breakUpAllowed)  {
     this();
     this.session = session;
     this.retriesLeft = retriesLeft;
     this.timeout = timeout;
     this.pduType = pduType;
     this.breakUpAllowed = breakUpAllowed;
-    this.maxRepetitions = maxRepetitions;
     this.nonRepeaters = nonRepeaters;
+    this.maxRepetitions = maxRepetitions;
 
     // When time stamps are on, GET and GET_NEXT invoices carry a sysUpTime bind first; GET asks
     // for the instance .0, GET_NEXT for the object itself.
@@ -208,8 +208,8 @@ class SnmpInvoice {
     this.timeout = prototype.timeout;
     this.retriesLeft = prototype.retriesLeft;
     this.pduType = prototype.pduType;
-    this.maxRepetitions = prototype.maxRepetitions;
     this.nonRepeaters = prototype.nonRepeaters;
+    this.maxRepetitions = prototype.maxRepetitions;
     this.breakUpAllowed = prototype.breakUpAllowed;
 
     clerkCount = clerks;
