@@ -209,12 +209,12 @@ public class StringUtils
 		// or 16-byte addresses alike.
 		for (int i = 0; i < value.length - 1; i++) 
 		{
-			k = (int) value[i] & 0xFF;
+			k = value[i] & 0xFF;
 			buf.append(k);
 			buf.append('.');
 		}
 		// A zero-length array throws ArrayIndexOutOfBoundsException here.
-		k = (int) value[value.length - 1] & 0xFF;
+		k = value[value.length - 1] & 0xFF;
 		buf.append(k);
 
 		return buf.toString();

@@ -143,8 +143,6 @@ class SnmpLoadingDock implements Runnable, ICountdownNotification {
 
   private Hashtable pendingInvoices;
   private Integer requestIdCounter;
-  private int unusedSlot;
-  private int unusedCounter;
   private Thread receiverThread;
   private Countdown countdown;
   private Thread countdownThread;

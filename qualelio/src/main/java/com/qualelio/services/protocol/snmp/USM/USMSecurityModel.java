@@ -370,10 +370,10 @@ public class USMSecurityModel implements SnmpSecurityModel {
                  int position;
                  position = 0;
                  position = SnmpAsn1Encoder.encodeMaxSequence(discoveryOutgoingMsgBytes, position, 0);
-                 position = SnmpAsn1Encoder.encodeInteger(discoveryOutgoingMsgBytes, position, BigInteger.valueOf((long)versionID)); //SNMP version number
+                 position = SnmpAsn1Encoder.encodeInteger(discoveryOutgoingMsgBytes, position, BigInteger.valueOf(versionID)); //SNMP version number
                  position = SnmpAsn1Encoder.encodeMaxSequence(discoveryOutgoingMsgBytes, position, 0); //header data
                  position = SnmpAsn1Encoder.encodeRequestID(discoveryOutgoingMsgBytes, position, discoveryRequestMessageID);
-                 position =  SnmpAsn1Encoder.encodeInteger(discoveryOutgoingMsgBytes, position, BigInteger.valueOf((long) snmpMessageSize)); //maximum message size
+                 position =  SnmpAsn1Encoder.encodeInteger(discoveryOutgoingMsgBytes, position, BigInteger.valueOf(snmpMessageSize)); //maximum message size
                  discoveryMsgFlag[0] = 4; // reportable, noAuthNoPriv
                  position = SnmpAsn1Encoder.encodeOctetString(discoveryOutgoingMsgBytes, position, discoveryMsgFlag);
                  SnmpAsn1Encoder.encodeInteger(discoveryOutgoingMsgBytes, position, BigInteger.valueOf(USM_ID)); //security model
@@ -473,10 +473,10 @@ public class USMSecurityModel implements SnmpSecurityModel {
 
                         position = 0;
                         position = SnmpAsn1Encoder.encodeMaxSequence(discoveryOutgoingMsgBytes2, position, 0);
-                        position = SnmpAsn1Encoder.encodeInteger(discoveryOutgoingMsgBytes2, position, BigInteger.valueOf((long)versionID)); //SNMP version number
+                        position = SnmpAsn1Encoder.encodeInteger(discoveryOutgoingMsgBytes2, position, BigInteger.valueOf(versionID)); //SNMP version number
                         position = SnmpAsn1Encoder.encodeMaxSequence(discoveryOutgoingMsgBytes2, position, 0); //header data
                         position = SnmpAsn1Encoder.encodeRequestID(discoveryOutgoingMsgBytes2, position, discoveryRequestMessageID2);
-                        position = SnmpAsn1Encoder.encodeInteger(discoveryOutgoingMsgBytes2, position, BigInteger.valueOf((long) msgMaxSize2)); //maximum message size
+                        position = SnmpAsn1Encoder.encodeInteger(discoveryOutgoingMsgBytes2, position, BigInteger.valueOf(msgMaxSize2)); //maximum message size
                         discoveryMsgFlag[0] = 5; // reportable, authNoPriv
                         position = SnmpAsn1Encoder.encodeOctetString(discoveryOutgoingMsgBytes2, position, discoveryMsgFlag);
                         SnmpAsn1Encoder.encodeInteger(discoveryOutgoingMsgBytes2, position, BigInteger.valueOf(USM_ID)); //security model
@@ -583,7 +583,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
       private static int largerMessageSize(int current, BigInteger reported) {
             //a message sent over UDP cannot exceed the largest UDP datagram
             BigInteger bounded = reported.min(BigInteger.valueOf(65535L));
-            return (bounded.compareTo(BigInteger.valueOf((long) current)) > 0) ? bounded.intValue() : current;
+            return (bounded.compareTo(BigInteger.valueOf(current)) > 0) ? bounded.intValue() : current;
       }
 
       private void sendErrorReport(DatagramPacket incomingPacket, Integer incomingMsgID, byte[] userName, boolean authoritativeEngineID) {
@@ -599,7 +599,7 @@ public class USMSecurityModel implements SnmpSecurityModel {
                  int headersAsn1Length = position; //header data position
                  position = SnmpAsn1Encoder.encodeMaxSequence(outboundMsgBytes, position, 0); //header
                  position = SnmpAsn1Encoder.encodeRequestID(outboundMsgBytes, position, incomingMsgID);
-                 position = SnmpAsn1Encoder.encodeInteger(outboundMsgBytes, position, BigInteger.valueOf((long) msgMaxSize)); //maximum message size
+                 position = SnmpAsn1Encoder.encodeInteger(outboundMsgBytes, position, BigInteger.valueOf(msgMaxSize)); //maximum message size
                  byte[] discoveryMsgFlag = new byte[1];
                  discoveryMsgFlag[0] = 0; // use noAuthnoPriv level
                  position = SnmpAsn1Encoder.encodeOctetString(outboundMsgBytes, position, discoveryMsgFlag);

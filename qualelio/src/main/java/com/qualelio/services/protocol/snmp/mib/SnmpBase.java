@@ -70,8 +70,6 @@ class SnmpBase
   public SnmpBase(String name)
   {
     super();
-    name_ = null;
-    fromFile_ = null;
     // Throws if name is null.
     name_ = new String(name);
     // Output flag and source file are taken from the parser state when the object is built, so

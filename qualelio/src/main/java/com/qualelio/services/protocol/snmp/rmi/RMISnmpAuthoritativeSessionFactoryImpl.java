@@ -269,7 +269,6 @@ import java.util.Hashtable;
       throws RemoteException
   {
     super();
-    sessionImpls = null;
     sessionsByHashId = new Hashtable();
     sessionImpls = new Hashtable();
   }

@@ -199,8 +199,8 @@ class RMISnmpServiceImpl extends UnicastRemoteObject implements RMISnmpService
 	/**
 	 * Place an order to generate a Report SnmpMessage
 	 *
-	 * @param snmpOrderInfo      Settings specific to the operation
-	 * @param valueTypes  Array of encoded oids
+	 * @param snmpOrderInfo  Settings specific to the operation
+	 * @param valueTypes     ASN.1 types of the values
 	 * @param values         SnmpVarBinds or Strings representing valued Oids
 	 * @param customer       remote customer for callbacks
 	 *
@@ -216,8 +216,8 @@ class RMISnmpServiceImpl extends UnicastRemoteObject implements RMISnmpService
 	/**
 	 * Place an order to generate a Trap SnmpMessage
 	 *
-	 * @param valueTypes  Array of encoded oids
-	 * @param values        SnmpVarBinds or Strings representing valued Oids
+	 * @param valueTypes     ASN.1 types of the values
+	 * @param values         SnmpVarBinds or Strings representing valued Oids
 	 *
 	 */
 	public boolean placeTrapOrder(SnmpAuthoritativeSession authoritativeSession, String enterpriseOID, int generic, String[] OIDs, byte[] valueTypes, Object values[])
@@ -229,8 +229,8 @@ class RMISnmpServiceImpl extends UnicastRemoteObject implements RMISnmpService
 	/**
 	 * Place an order to generate a Trap SnmpMessage
 	 *
-	 * @param valueTypes  Array of encoded oids
-	 * @param values        SnmpVarBinds or Strings representing valued Oids
+	 * @param valueTypes     ASN.1 types of the values
+	 * @param values         SnmpVarBinds or Strings representing valued Oids
 	 *
 	 */
 	public boolean placeTrapOrder(SnmpAuthoritativeSession authoritativeSession, Long timeStamp, String enterpriseOID, int generic, String[] OIDs, byte[] valueTypes, Object values[])
@@ -243,8 +243,8 @@ class RMISnmpServiceImpl extends UnicastRemoteObject implements RMISnmpService
 	 * Place an order to generate a V1 trap
 	 *
 	 * @param timeStamp      Timestamp to use in the message
-	 * @param valueTypes  Array of encoded oids
-	 * @param values        SnmpVarBinds or Strings representing valued Oids
+	 * @param valueTypes     ASN.1 types of the values
+	 * @param values         SnmpVarBinds or Strings representing valued Oids
 	 *
 	 */
 	public boolean placeV1TrapOrder(SnmpAuthoritativeSession authoritativeSession, InetAddress agentAddress, Long timeStamp, String enterpriseOID, int generic, String[] OIDs, byte[] valueTypes, Object values[])
@@ -257,9 +257,9 @@ class RMISnmpServiceImpl extends UnicastRemoteObject implements RMISnmpService
 	 * Place an order to generate an Inform SnmpMessage
 	 *
 	 * @param orderInfo      Settings specific to the operation
-	 * @param enterpriseOID        Trap Oid
-	 * @param valueTypes  Array of encoded oids
-	 * @param values        SnmpVarBinds or Strings representing valued Oids
+	 * @param enterpriseOID  Enterprise Oid
+	 * @param valueTypes     ASN.1 types of the values
+	 * @param values         SnmpVarBinds or Strings representing valued Oids
 	 * @param customer       remote customer for callbacks
 	 *
 	 */
@@ -273,9 +273,9 @@ class RMISnmpServiceImpl extends UnicastRemoteObject implements RMISnmpService
 	 * Place an order to generate an Inform SnmpMessage
 	 *
 	 * @param orderInfo      Settings specific to the operation
-	 * @param enterpriseOID        Trap Oid
-	 * @param valueTypes  Array of encoded oids
-	 * @param values        SnmpVarBinds or Strings representing valued Oids
+	 * @param enterpriseOID  Enterprise Oid
+	 * @param valueTypes     ASN.1 types of the values
+	 * @param values         SnmpVarBinds or Strings representing valued Oids
 	 * @param customer       remote customer for callbacks
 	 *
 	 */
@@ -304,8 +304,8 @@ class RMISnmpServiceImpl extends UnicastRemoteObject implements RMISnmpService
 	/**
 	 * Places an order to generate a GetBulk SnmpMessage.
 	 *
-	 * @param snmpOrderInfo      Settings specific to the operation
-	 * @param nonRepeaterOids           Array of oids
+	 * @param snmpOrderInfo  Settings specific to the operation
+	 * @param nonRepeaterOidsArray of non-repeater oids
 	 * @param maxRepetitions int representing the number of repetitions of repeated oids
 	 * @param customer       remote customer for callbacks
 	 *
@@ -333,7 +333,7 @@ class RMISnmpServiceImpl extends UnicastRemoteObject implements RMISnmpService
 	/**
 	 * Places an order to generate a Get SnmpMessage.
 	 *
-	 * @param snmpOrderInfo      Settings specific to the operation
+	 * @param snmpOrderInfo  Settings specific to the operation
 	 * @param OIDs           Array of oids
 	 * @param customer       remote customer for callbacks
 	 *
@@ -365,17 +365,11 @@ class RMISnmpServiceImpl extends UnicastRemoteObject implements RMISnmpService
 	}
 	
 	/**
-	 * Fields are set to null first and then assigned; the service and its configuration come from
-	 * SnmpLocalInterfaces, so construction depends on that local service being available.
+	 * The service and its configuration come from SnmpLocalInterfaces, so construction depends on
+	 * that local service being available.
 	 */
 	RMISnmpServiceImpl(RMISnmpTrapProfileFactoryImpl profileFactory, RMISnmpAuthoritativeSessionFactoryImpl sessionFactory) throws SocketException, RemoteException
 	{
-		service = null;
-		configuration = null;
-		this.profileFactory = null;
-		trapListeners = null;
-		this.sessionFactory = null;
-
 		this.profileFactory = profileFactory;
 		this.sessionFactory = sessionFactory;
 		this.service = SnmpLocalInterfaces.getService();

@@ -43,10 +43,7 @@ class RMISnmpServiceProxy implements SnmpService{
 
 	//looks up the remote service bound as "SnmpServer" on the given host
 	RMISnmpServiceProxy(String host) throws MalformedURLException, NotBoundException, RemoteException{
-		// The fields are reset before the lookup. If the lookup throws, construction fails and no
-		// proxy is returned.
-		remoteService = null;
-		customerWrappers = null;
+		// If the lookup throws, construction fails and no proxy is returned.
 		remoteService = (RMISnmpService)Naming.lookup("//" + host + "/SnmpServer");
 		// The wrapper table is created only after the lookup has succeeded.
 		customerWrappers = new Hashtable();
